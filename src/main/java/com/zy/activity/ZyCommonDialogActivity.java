@@ -1,0 +1,69 @@
+package com.zy.activity;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.zy.utils.ResIdUtil;
+
+public abstract class ZyCommonDialogActivity extends ZyBaseDialogActivity {
+
+    protected ImageView mBackTv;
+    protected ImageView mCloseTv;
+
+    @Override
+    protected void initView() {
+        super.initView();
+        initTitleView();
+        initTitleEvent();
+    }
+
+    private void initTitleView() {
+        mBackTv = (ImageView) findViewById(ResIdUtil.getViewId(this, "dialog_title_back_iv"));
+        mCloseTv = (ImageView) findViewById(ResIdUtil.getViewId(this, "dialog_title_close_iv"));
+    }
+
+    private void initTitleEvent() {
+        // Title views are looked up by name and may be missing from a layout, so each listener is
+        // set only when its view exists.
+        if (null != mBackTv) {
+            mBackTv.setOnClickListener(view -> onBack());
+        }
+        if (null != mCloseTv) {
+            mCloseTv.setOnClickListener(view -> onClose());
+        }
+    }
+
+    protected boolean canShowBack() {
+        // Back is offered only while another fragment lies under the current one.
+        return mFragmentStack.size() > 1;
+    }
+
+    protected void showBack() {
+        if (null != mBackTv && canShowBack() && mBackTv.getVisibility() != View.VISIBLE) {
+            mBackTv.setVisibility(View.VISIBLE);
+        }
+    }
+
+    protected void hideBack() {
+        if (null != mBackTv && !canShowBack() && mBackTv.getVisibility() == View.VISIBLE) {
+            mBackTv.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * After the pop, the back icon is hidden once only one fragment remains.
+     */
+    @Override
+    protected void onBack() {
+        super.onBack();
+        hideBack();
+    }
+
+    @Override
+    public void addFragment(Fragment fragment) {
+        // showBack runs after the push, so adding the second fragment makes the back icon visible.
+        super.addFragment(fragment);
+        showBack();
+    }
+}

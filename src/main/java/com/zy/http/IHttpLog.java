@@ -1,0 +1,6 @@
+package com.zy.http;
+
+public interface IHttpLog {
+
+    void log(HttpLogDetails logDetails);
+}
