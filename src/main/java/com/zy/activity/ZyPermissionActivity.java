@@ -178,8 +178,8 @@ public class ZyPermissionActivity extends Activity implements FPermissionCallbac
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> list) {
-        // This only logs; it neither reports a result nor finishes.
         Logger.d("permission granted: %s", list.toString());
+        requestResult();
     }
 
     @Override

@@ -1,0 +1,7 @@
+package com.zy.model.response;
+
+/**
+ * 货币汇率
+ */
+public class CurrencyConvertResult {
+}

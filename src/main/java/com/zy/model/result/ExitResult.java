@@ -1,0 +1,27 @@
+package com.zy.model.result;
+
+/**
+ * 退出结果
+ */
+public class ExitResult {
+
+    private int resultCode;
+
+    private String msg;
+
+    public int getResultCode() {
+        return resultCode;
+    }
+
+    public void setResultCode(int resultCode) {
+        this.resultCode = resultCode;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}
