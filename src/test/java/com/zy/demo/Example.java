@@ -1,27 +1,26 @@
 package com.zy.demo;
 
 import com.zy.common.App;
-import com.zy.common.ZYYXApplication;
+import com.zy.model.result.InitResult;
+import com.zy.stub.SdkServer;
+import com.zy.testing.SdkTestBase;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The README's example: a demo game started under Robolectric with ZYYXApplication as its application, printing
- * what happens. Run: mvn -B test -Dtest=Example
+ * The README's example: a demo game started under Robolectric with ZYYXApplication as its application, calling the
+ * SDK as a game does against the SDK server stand-in and printing what happens. Run: mvn -B test -Dtest=Example
  */
-@RunWith(RobolectricTestRunner.class)
-public class Example {
+public class Example extends SdkTestBase {
 
     @Test
     public void run() {
-        System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName()
-                + (RuntimeEnvironment.getApplication() instanceof ZYYXApplication ? " (ZYYXApplication)" : ""));
+        System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
         System.out.println("SDK log dir: " + App.getSdkLogDirPath());
-        DemoGameActivity game = Robolectric.buildActivity(DemoGameActivity.class).setup().get();
         System.out.println("game activity started: " + game.getClass().getSimpleName());
+
+        InitResult init = init(SdkServer.APP_ID);
+        System.out.println("init: code " + init.getResultCode() + ", " + init.getMsg());
     }
 }
