@@ -69,7 +69,6 @@ public class OfficialSdk extends PlatformSdk {
         AccountManager.getDefault().init(context);
         initConfig(context);
         PlatformManager.getInstance().addPlatform(this);
-        mSdkCallbacks.initSuccess();
     }
 
     /**
