@@ -70,6 +70,7 @@ public class SdkServer {
     private String updateType;
     private int loginTimeCode;
     private String loginTimeMsg;
+    private String changeSdk = "0", paySelf = "0";
 
     private SdkServer() {
         apis.put("Api/Common/SdkInit", this::init);
@@ -164,6 +165,12 @@ public class SdkServer {
         updateType = forced ? "1" : "0";
     }
 
+    /** The changesdk of FusionInit's answer and the payself of FusionPay's ("1": the official SDK takes over). */
+    public synchronized void answerFusion(String changeSdk, String paySelf) {
+        this.changeSdk = changeSdk;
+        this.paySelf = paySelf;
+    }
+
     /** Makes login_time answer a failure with this code (201/202/203...) and message; 0 accepts again. */
     public synchronized void answerLoginTime(int code, String msg) {
         loginTimeCode = code;
@@ -244,7 +251,7 @@ public class SdkServer {
         sessions.put(sessid, s);
         return ok("初始化成功", new JSONObject().put("sessid", sessid).put("token", s.token).put("sdkfloat", true)
                 .put("notautologin", 0).put("fpwd", page("fpwd")).put("fpwd_1", page("fpwd")).put("qq", "800000001")
-                .put("phone", "400-000-0001").put("servicenew", "0").put("libaonew", "0").put("changesdk", "0"));
+                .put("phone", "400-000-0001").put("servicenew", "0").put("libaonew", "0").put("changesdk", changeSdk));
     }
 
     private Object sms(Map<String, String> p) throws Exception {
@@ -351,7 +358,7 @@ public class SdkServer {
         User u = user(p);
         if (u == null) return fail(110, "请先登录");
         Order o = order(p.get("billno"));
-        return o == null ? fail(111, "订单已支付") : ok("下单成功", new JSONObject().put("payself", "0")
+        return o == null ? fail(111, "订单已支付") : ok("下单成功", new JSONObject().put("payself", paySelf)
                 .put("orderid", o.id).put("uid", u.uid));
     }
 
