@@ -70,6 +70,9 @@ public class SdkServer {
     private String updateType;
     private int loginTimeCode;
     private String loginTimeMsg;
+    private final Map<String, Integer> calls = new HashMap<>();
+    private boolean realNameAsked, realNameMust, logTime;
+    private String bindUrl = "";
 
     private SdkServer() {
         apis.put("Api/Common/SdkInit", this::init);
@@ -182,12 +185,39 @@ public class SdkServer {
         return roles.get(uid);
     }
 
+    /** Makes later login answers ask unverified users for real-name certification; must: refusing fails the login. */
+    public synchronized void askRealName(boolean must) {
+        realNameAsked = true;
+        realNameMust = must;
+    }
+
+    /** Makes later login answers ask for phone binding on the stand-in's bind page. */
+    public synchronized void askBindPhone() {
+        bindUrl = page("bindphone");
+    }
+
+    /** Makes later login answers turn the play timer on. */
+    public synchronized void askLogTime() {
+        logTime = true;
+    }
+
+    /** Changes an account's password, as a reset elsewhere would. */
+    public synchronized void setPassword(String uname, String password) {
+        users.get(uname).password = password;
+    }
+
+    /** How many requests reached this path (e.g. "Api/Common/Login"). */
+    public synchronized int calls(String path) {
+        return calls.getOrDefault(path, 0);
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         // raw text: "//Api/Game/agreement" would otherwise parse as a host
         String path = ex.getRequestURI().toString().replaceAll("^/+|\\?.*", "");
         if (path.startsWith(VER_BACK + "/")) path = VER_BACK;
         Object answer;
         synchronized (this) {
+            calls.merge(path, 1, Integer::sum);
             Api api = apis.get(path);
             try {
                 Map<String, String> p = params(ex);
@@ -417,8 +447,8 @@ public class SdkServer {
         return ok("登录成功", new JSONObject().put("uid", u.uid).put("uname", u.uname).put("pwd", pwd)
                 .put("gametoken", id()).put("time", String.valueOf(System.currentTimeMillis() / 1000))
                 .put("gameurl", page("game")).put("float_url", page("float") + "?uid=" + u.uid).put("userurl", page("user"))
-                .put("bindurl", "").put("accountId", u.uid).put("new_user", isNew).put("shiming", u.idCard != null)
-                .put("valid", "").put("must_real_name", false).put("logtime", false));
+                .put("bindurl", bindUrl).put("accountId", u.uid).put("new_user", isNew).put("shiming", u.idCard != null)
+                .put("valid", realNameAsked ? "1" : "").put("must_real_name", realNameAsked && realNameMust).put("logtime", logTime));
     }
 
     private String page(String name) {
