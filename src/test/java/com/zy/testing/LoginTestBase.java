@@ -7,10 +7,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.zy.activity.ZyCertificationActivity;
 import com.zy.activity.ZyLoginActivity;
 import com.zy.common.ZYYXApi;
 import com.zy.listener.AccountCallback;
 import com.zy.model.result.LoginResult;
+import com.zy.model.result.RealNameResult;
 import com.zy.utils.WrapStringUtil;
 import com.zy.widget.AutoLoginDialog;
 
@@ -82,6 +84,18 @@ public abstract class LoginTestBase extends SdkTestBase {
     /** The views in the windows of the screen: Activities, dialogs, popups, the float window. */
     protected List<View> windows() {
         return ((ShadowWindowManagerImpl) Shadow.extract(game.getWindowManager())).getViews();
+    }
+
+    protected ZyCertificationActivity certification() {
+        waitFor(() -> activity(ZyCertificationActivity.class) != null);
+        return activity(ZyCertificationActivity.class);
+    }
+
+    protected RealNameResult realNameInfo() {
+        RealNameResult[] info = new RealNameResult[1];
+        ZYYXApi.getRealNameInfo(game, r -> info[0] = r);
+        waitFor(() -> info[0] != null);
+        return info[0];
     }
 
     /** Runs onDestroy of the launched Activities that finished, as the system would. */
