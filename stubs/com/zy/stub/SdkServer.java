@@ -177,6 +177,14 @@ public class SdkServer {
         return token;
     }
 
+    /** Whether a session is logged in as this uid (Loginout ends it). */
+    public synchronized boolean loggedIn(String uid) {
+        for (Session s : sessions.values()) {
+            if (uid.equals(s.uid)) return true;
+        }
+        return false;
+    }
+
     /** The parameters of the last Roleinfo upload of this uid, or null. */
     public synchronized Map<String, String> roleInfo(String uid) {
         return roles.get(uid);

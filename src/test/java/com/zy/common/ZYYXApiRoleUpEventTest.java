@@ -1,0 +1,39 @@
+package com.zy.common;
+
+import static org.junit.Assert.assertEquals;
+
+import com.zy.model.RoleInfo;
+import com.zy.stub.SdkServer;
+import com.zy.testing.RecordingChannelSdk;
+import com.zy.testing.SdkTestBase;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** Role info does nothing before init; after it the "levelUp" scene, and only that, raises the role-up event. */
+public class ZYYXApiRoleUpEventTest extends SdkTestBase {
+
+    @Before
+    @Override
+    public void startServerAndGame() throws Exception {
+        RecordingChannelSdk.install();
+        super.startServerAndGame();
+    }
+
+    @Test
+    public void levelUpRaisesRoleUpAfterInit() {
+        ZYYXApi.uploadRoleInfo(game, role(RoleInfo.SCENE_LEVEL_UP));
+        init(SdkServer.APP_ID);
+        ZYYXApi.uploadRoleInfo(game, role(RoleInfo.SCENE_ENTER_SERVER));
+        ZYYXApi.uploadRoleInfo(game, role(RoleInfo.SCENE_LEVEL_UP));
+        assertEquals("[roleUp 勇者 12]", RecordingChannelSdk.events.toString());
+    }
+
+    private static RoleInfo role(String scene) {
+        RoleInfo role = new RoleInfo();
+        role.sceneId = scene;
+        role.roleName = "勇者";
+        role.roleLevel = "12";
+        return role;
+    }
+}
