@@ -64,6 +64,7 @@ public class SdkServer {
     private final Map<String, String> smsCodes = new HashMap<>(), channelTokens = new HashMap<>();
     private final Map<String, Order> orders = new HashMap<>();
     private final Map<String, Map<String, String>> roles = new HashMap<>();
+    private final Map<String, String> avatars = new HashMap<>();
     private final Random random = new Random();
     private HttpServer server;
     private int nextUid = 10001, nextOrder = 1;
@@ -120,7 +121,9 @@ public class SdkServer {
         apis.put("Api/Game/avatarUpload", p -> {
             User u = user(p);
             if (u == null) return fail(110, "请先登录");
-            return p.get("avatar") == null || p.get("avatar").isEmpty() ? fail(113, "未收到头像文件") : ok("上传成功", null);
+            if (p.get("avatar") == null || p.get("avatar").isEmpty()) return fail(113, "未收到头像文件");
+            avatars.put(u.uid, p.get("avatar"));
+            return ok("上传成功", null);
         });
         apis.put("Api/Game/agreement", p -> html("用户协议"));
         apis.put(VER_BACK, p -> "success");
@@ -183,6 +186,11 @@ public class SdkServer {
             if (uid.equals(s.uid)) return true;
         }
         return false;
+    }
+
+    /** The last avatar file this uid uploaded (bytes as ISO-8859-1 text), or null. */
+    public synchronized String avatar(String uid) {
+        return avatars.get(uid);
     }
 
     /** The parameters of the last Roleinfo upload of this uid, or null. */

@@ -6,10 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
-import android.view.View;
-import android.view.WindowManagerImpl;
 
 import com.zy.activity.ZyLoginActivity;
 import com.zy.config.AppConfig;
@@ -17,13 +14,11 @@ import com.zy.listener.AccountCallback;
 import com.zy.model.InitParams;
 import com.zy.model.result.LoginResult;
 import com.zy.stub.SdkServer;
+import com.zy.testing.FloatWindows;
 import com.zy.testing.SdkTestBase;
-import com.zy.widget.FloatWindow;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +36,7 @@ public class ZYYXApiSwitchAccountTest extends SdkTestBase {
         ZYYXApi.init(game, params, null);
         waitFor(AppConfig::isInitSuccess);
         String uid = login().getUid();
-        assertTrue(floatWindowShown());
+        assertTrue(FloatWindows.shown(game));
         List<String> told = new ArrayList<>();
         ZYYXApi.registerAccountCallback(new AccountCallback() {
             @Override
@@ -56,20 +51,12 @@ public class ZYYXApiSwitchAccountTest extends SdkTestBase {
 
         ZYYXApi.switchAccount();
         waitFor(() -> told.size() == 1 && !server.loggedIn(uid));
-        assertFalse(floatWindowShown());
+        assertFalse(FloatWindows.shown(game));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
 
         ZYYXApi.switchAccount(game);
         waitFor(() -> activity(ZyLoginActivity.class) != null);
         assertEquals(2, told.size());
-    }
-
-    private boolean floatWindowShown() {
-        ShadowWindowManagerImpl wm = Shadow.extract(game.getSystemService(Context.WINDOW_SERVICE));
-        for (View v : wm.getViews()) {
-            if (v instanceof FloatWindow) return true;
-        }
-        return false;
     }
 }

@@ -2,7 +2,9 @@ package com.zy.testing;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.zy.sdk.base.ChannelSdk;
@@ -18,13 +20,17 @@ import java.util.List;
  */
 public class RecordingChannelSdk extends ChannelSdk {
 
-    public static final List<String> events = new ArrayList<>();
+    public static final List<String> events = new ArrayList<>(), hooks = new ArrayList<>();
 
-    /** Names this class in the application's meta-data; call before the SDK is first used. */
-    public static void install() {
+    /** The application's manifest meta-data as the SDK reads it. */
+    public static Bundle metaData() {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData
-                .putString("zysdk_channel_sdk", RecordingChannelSdk.class.getName());
+        return shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData;
+    }
+
+    /** Names this class in meta-data zysdk_channel_sdk; call before the SDK is first used. */
+    public static void install() {
+        metaData().putString("zysdk_channel_sdk", RecordingChannelSdk.class.getName());
     }
 
     @Override
@@ -65,5 +71,30 @@ public class RecordingChannelSdk extends ChannelSdk {
     @Override
     public void onLogEvent(String name, Bundle params) {
         events.add("logEvent " + name + " " + params.getString("item"));
+    }
+
+    @Override
+    public void onRestart(Activity activity) {
+        hooks.add("restart");
+    }
+
+    @Override
+    public void onStop(Activity activity) {
+        hooks.add("stop");
+    }
+
+    @Override
+    public void onDestroy(Activity activity) {
+        hooks.add("destroy");
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        hooks.add("newIntent " + intent.getAction());
+    }
+
+    @Override
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        hooks.add("activityResult " + requestCode);
     }
 }

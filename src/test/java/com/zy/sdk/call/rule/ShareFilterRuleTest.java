@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shares refused before login, with an empty message or no image, and while another share is open, each as
- * SHARE_FAILURE without the share screen.
+ * Shares refused before init, before login, with an empty message or no image, and while another share is open,
+ * each as SHARE_FAILURE without the share screen.
  */
 public class ShareFilterRuleTest extends SdkTestBase {
 
@@ -27,6 +27,7 @@ public class ShareFilterRuleTest extends SdkTestBase {
 
     @Test
     public void refusedSharesFail() {
+        assertFailure(new ShareMessage("来玩吧"), "分享失败");
         init(SdkServer.APP_ID);
         assertFailure(new ShareMessage("来玩吧"), "分享失败");
         login();
