@@ -68,8 +68,9 @@ public class SdkServer {
     private HttpServer server;
     private int nextUid = 10001, nextOrder = 1;
     private String updateType;
-    private int loginTimeCode;
+    private int loginTimeCode, loginTimes;
     private String loginTimeMsg;
+    private boolean logTime, noFloat;
 
     private SdkServer() {
         apis.put("Api/Common/SdkInit", this::init);
@@ -115,6 +116,7 @@ public class SdkServer {
         apis.put("Api/Member/Logshiming", this::certification);
         apis.put("Api/Member/login_time", p -> {
             if (user(p) == null) return fail(110, "请先登录");
+            loginTimes++;
             return loginTimeCode == 0 ? ok("上报成功", null) : fail(loginTimeCode, loginTimeMsg);
         });
         apis.put("Api/Game/avatarUpload", p -> {
@@ -168,6 +170,21 @@ public class SdkServer {
     public synchronized void answerLoginTime(int code, String msg) {
         loginTimeCode = code;
         loginTimeMsg = msg;
+    }
+
+    /** Makes login answer logtime true, so the SDK times the play; false by default. */
+    public synchronized void logTime(boolean on) {
+        logTime = on;
+    }
+
+    /** How many login_time uploads of a logged-in user arrived. */
+    public synchronized int loginTimeUploads() {
+        return loginTimes;
+    }
+
+    /** Makes init answer sdkfloat false (no float window). */
+    public synchronized void noFloatWindow() {
+        noFloat = true;
     }
 
     /** Issues a channel login token, to be sent in FusionLogin's verinfo as {"userid":..,"token":..}. */
@@ -242,7 +259,7 @@ public class SdkServer {
         s.token = id();
         String sessid = id();
         sessions.put(sessid, s);
-        return ok("初始化成功", new JSONObject().put("sessid", sessid).put("token", s.token).put("sdkfloat", true)
+        return ok("初始化成功", new JSONObject().put("sessid", sessid).put("token", s.token).put("sdkfloat", !noFloat)
                 .put("notautologin", 0).put("fpwd", page("fpwd")).put("fpwd_1", page("fpwd")).put("qq", "800000001")
                 .put("phone", "400-000-0001").put("servicenew", "0").put("libaonew", "0").put("changesdk", "0"));
     }
@@ -418,7 +435,7 @@ public class SdkServer {
                 .put("gametoken", id()).put("time", String.valueOf(System.currentTimeMillis() / 1000))
                 .put("gameurl", page("game")).put("float_url", page("float") + "?uid=" + u.uid).put("userurl", page("user"))
                 .put("bindurl", "").put("accountId", u.uid).put("new_user", isNew).put("shiming", u.idCard != null)
-                .put("valid", "").put("must_real_name", false).put("logtime", false));
+                .put("valid", "").put("must_real_name", false).put("logtime", logTime));
     }
 
     private String page(String name) {
