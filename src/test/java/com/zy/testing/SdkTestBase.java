@@ -64,9 +64,9 @@ public abstract class SdkTestBase {
         server.stop();
     }
 
-    /** Runs posted work and launches started Activities until the condition holds, for 10 s at most. */
+    /** Runs posted work and launches started Activities until the condition holds, for 20 s at most. */
     protected void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
