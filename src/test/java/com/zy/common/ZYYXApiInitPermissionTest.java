@@ -31,8 +31,6 @@ public class ZYYXApiInitPermissionTest extends SdkTestBase {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE};
         assertArrayEquals(wanted, request.requestedPermissions);
         assertEquals(null, result[0]);
-        // the system's permission dialog answers instead of being launched
-        shadowOf(game.getApplication()).getNextStartedActivity();
 
         shadowOf(game.getApplication()).grantPermissions(wanted);
         int[] granted = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED};
