@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * An integrator's channel SDK as meta-data zysdk_channel_sdk names it: it records the events FusionSdk hands on
+ * An integrator's channel SDK as meta-data zysdk_channel_sdk names it: it records the events and hooks FusionSdk hands on
  * and does not support switching account.
  */
 public class RecordingChannelSdk extends ChannelSdk {
