@@ -64,6 +64,7 @@ public class SdkServer {
     private final Map<String, String> smsCodes = new HashMap<>(), channelTokens = new HashMap<>();
     private final Map<String, Order> orders = new HashMap<>();
     private final Map<String, Map<String, String>> roles = new HashMap<>();
+    private final Map<String, User> gameTokens = new HashMap<>();
     private final Random random = new Random();
     private HttpServer server;
     private int nextUid = 10001, nextOrder = 1;
@@ -180,6 +181,12 @@ public class SdkServer {
     /** The parameters of the last Roleinfo upload of this uid, or null. */
     public synchronized Map<String, String> roleInfo(String uid) {
         return roles.get(uid);
+    }
+
+    /** The account name of the uid whose login issued this game token, or null. */
+    public synchronized String userOfGameToken(String uid, String gametoken) {
+        User u = gameTokens.get(gametoken);
+        return u != null && u.uid.equals(uid) ? u.uname : null;
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -414,8 +421,10 @@ public class SdkServer {
 
     private JSONObject loginInfo(Session s, User u, boolean isNew, String pwd) throws Exception {
         s.uid = u.uid;
+        String gametoken = id();
+        gameTokens.put(gametoken, u);
         return ok("登录成功", new JSONObject().put("uid", u.uid).put("uname", u.uname).put("pwd", pwd)
-                .put("gametoken", id()).put("time", String.valueOf(System.currentTimeMillis() / 1000))
+                .put("gametoken", gametoken).put("time", String.valueOf(System.currentTimeMillis() / 1000))
                 .put("gameurl", page("game")).put("float_url", page("float") + "?uid=" + u.uid).put("userurl", page("user"))
                 .put("bindurl", "").put("accountId", u.uid).put("new_user", isNew).put("shiming", u.idCard != null)
                 .put("valid", "").put("must_real_name", false).put("logtime", false));
