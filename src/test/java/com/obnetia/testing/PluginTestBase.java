@@ -58,6 +58,11 @@ public abstract class PluginTestBase extends SdkTestBase {
         return result(3);
     }
 
+    /** How many login screens the SDK has opened. */
+    protected long loginScreens() {
+        return launched.stream().filter(a -> a instanceof ZyLoginActivity).count();
+    }
+
     protected void quickGame() {
         waitFor(() -> activity(ZyLoginActivity.class) != null);
         click(shown(activity(ZyLoginActivity.class), "zy_login_method_quick_game_rl"));

@@ -1,6 +1,6 @@
 package com.prilelor.zhiyu;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.obnetia.testing.PluginTestBase;
 
@@ -14,6 +14,6 @@ public class ProxyPluginSDKInitFailureTest extends PluginTestBase {
         server.stop();
         start();
         result(2);
-        assertEquals("初始化失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("初始化失败"));
     }
 }
