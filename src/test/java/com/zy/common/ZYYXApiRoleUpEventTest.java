@@ -1,10 +1,11 @@
 package com.zy.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.zy.model.RoleInfo;
 import com.zy.stub.SdkServer;
-import com.zy.testing.RecordingChannelSdk;
+import com.zy.testing.TestChannelSdk;
 import com.zy.testing.SdkTestBase;
 
 import org.junit.Before;
@@ -16,7 +17,7 @@ public class ZYYXApiRoleUpEventTest extends SdkTestBase {
     @Before
     @Override
     public void startServerAndGame() throws Exception {
-        RecordingChannelSdk.install();
+        TestChannelSdk.install();
         super.startServerAndGame();
     }
 
@@ -26,7 +27,8 @@ public class ZYYXApiRoleUpEventTest extends SdkTestBase {
         init(SdkServer.APP_ID);
         ZYYXApi.uploadRoleInfo(game, role(RoleInfo.SCENE_ENTER_SERVER));
         ZYYXApi.uploadRoleInfo(game, role(RoleInfo.SCENE_LEVEL_UP));
-        assertEquals("[roleUp 勇者 12]", RecordingChannelSdk.events.toString());
+        assertEquals(1, TestChannelSdk.getInstance().calls.stream().filter(c -> c.startsWith("onRoleUp")).count());
+        assertTrue(TestChannelSdk.getInstance().calls.contains("onRoleUp 勇者 12"));
     }
 
     private static RoleInfo role(String scene) {

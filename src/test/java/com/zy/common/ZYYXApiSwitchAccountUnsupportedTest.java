@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.zy.listener.AccountCallback;
 import com.zy.model.result.LoginResult;
-import com.zy.testing.RecordingChannelSdk;
+import com.zy.testing.TestChannelSdk;
 import com.zy.testing.SdkTestBase;
 
 import org.junit.Before;
@@ -22,7 +22,7 @@ public class ZYYXApiSwitchAccountUnsupportedTest extends SdkTestBase {
     @Before
     @Override
     public void startServerAndGame() throws Exception {
-        RecordingChannelSdk.install();
+        TestChannelSdk.install().supportSwitch = false;
         super.startServerAndGame();
     }
 

@@ -52,7 +52,7 @@ public class ChannelForwardTest extends ChannelTestBase {
         ZYYXApi.onActivityResult(game, 7, 0, null);
         ZYYXApi.onDestroy(game);
         waitFor(() -> channel.calls.contains("game: onSwitchAccount"));
-        assertEquals(Arrays.asList("share", "exit", "uploadRoleInfo r1", "onStartLevel 3", "onLogEvent boss_killed",
+        assertEquals(Arrays.asList("share", "exit", "uploadRoleInfo r1", "onStartLevel 3", "onLogEvent boss_killed null",
                 "onPause", "onStop", "onRestart", "onResume", "onNewIntent", "onActivityResult 7", "onDestroy",
                 "isSupportSwitchAccount", "logout", "game: onSwitchAccount"), channel.calls);
     }

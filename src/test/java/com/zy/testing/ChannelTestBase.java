@@ -1,9 +1,5 @@
 package com.zy.testing;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
-
 import com.zy.common.ZYYXApi;
 import com.zy.listener.AccountCallback;
 import com.zy.model.PayParams;
@@ -11,7 +7,6 @@ import com.zy.model.result.LoginResult;
 import com.zy.model.result.PayResult;
 
 import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 
 /** Channel mode: meta-data zysdk_channel_sdk names TestChannelSdk before the game first calls the SDK. */
 public abstract class ChannelTestBase extends SdkTestBase {
@@ -21,9 +16,7 @@ public abstract class ChannelTestBase extends SdkTestBase {
     @Before
     @Override
     public void startServerAndGame() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData
-                .putString("zysdk_channel_sdk", TestChannelSdk.class.getName());
+        TestChannelSdk.install();
         super.startServerAndGame();
     }
 

@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.app.Application;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.provider.Settings;
@@ -149,6 +151,12 @@ public abstract class SdkTestBase {
         click(view(latestDialog(), "zy_common_dialog_single_tv"));
         waitFor(() -> result[0] != null);
         return result[0];
+    }
+
+    /** The application's manifest meta-data as the SDK reads it. */
+    public static Bundle metaData() {
+        Application app = RuntimeEnvironment.getApplication();
+        return shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData;
     }
 
     protected static InitParams params(String appId) {

@@ -19,9 +19,16 @@ public class TestChannelSdk extends ChannelSdk {
     public final List<String> calls = new ArrayList<>();
     /** What the channel's login answers. */
     public Object loginResult;
+    public boolean supportSwitch = true;
 
     public static TestChannelSdk getInstance() {
         return Holder.INSTANCE;
+    }
+
+    /** Names this class in meta-data zysdk_channel_sdk; call before the game first calls the SDK. */
+    public static TestChannelSdk install() {
+        SdkTestBase.metaData().putString("zysdk_channel_sdk", TestChannelSdk.class.getName());
+        return getInstance();
     }
 
     @Override
@@ -62,7 +69,7 @@ public class TestChannelSdk extends ChannelSdk {
     @Override
     public boolean isSupportSwitchAccount() {
         calls.add("isSupportSwitchAccount");
-        return true;
+        return supportSwitch;
     }
 
     @Override
@@ -86,8 +93,33 @@ public class TestChannelSdk extends ChannelSdk {
     }
 
     @Override
+    public void onAchieveLevel(String level) {
+        calls.add("onAchieveLevel " + level);
+    }
+
+    @Override
+    public void onStartTutorial(String id, String description) {
+        calls.add("onStartTutorial " + id + " " + description);
+    }
+
+    @Override
+    public void onCompleteTutorial(String id, String description, boolean success) {
+        calls.add("onCompleteTutorial " + id + " " + description + " " + success);
+    }
+
+    @Override
+    public void onUnlockAchievement(String id, String description) {
+        calls.add("onUnlockAchievement " + id + " " + description);
+    }
+
+    @Override
+    public void onRoleUp(String role, String level) {
+        calls.add("onRoleUp " + role + " " + level);
+    }
+
+    @Override
     public void onLogEvent(String name, Bundle params) {
-        calls.add("onLogEvent " + name);
+        calls.add("onLogEvent " + name + " " + params.getString("item"));
     }
 
     @Override

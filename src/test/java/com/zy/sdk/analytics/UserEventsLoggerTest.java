@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
-import com.zy.testing.RecordingChannelSdk;
+import com.zy.testing.TestChannelSdk;
 import com.zy.testing.SdkTestBase;
 
 import org.junit.Before;
@@ -20,24 +20,25 @@ import java.util.List;
  */
 public class UserEventsLoggerTest extends SdkTestBase {
 
-    private final List<String> sent = RecordingChannelSdk.events;
+    private final List<String> sent = TestChannelSdk.getInstance().calls;
 
     @Before
     @Override
     public void startServerAndGame() throws Exception {
-        RecordingChannelSdk.install();
+        TestChannelSdk.install();
         super.startServerAndGame();
     }
 
     @Test
     public void incompleteEventsAreReportedAndCompleteOnesSent() {
+        sent.clear();
         String[][] events = {
-                {Event.START_LEVEL, "startLevel 3", Param.LEVEL},
-                {Event.ACHIEVE_LEVEL, "achieveLevel 3", Param.LEVEL},
-                {Event.START_TUTORIAL, "startTutorial t1 新手", Param.TUTORIAL_ID, Param.DESCRIPTION},
-                {Event.COMPLETE_TUTORIAL, "completeTutorial t1 新手 true", Param.TUTORIAL_ID, Param.DESCRIPTION, Param.SUCCESS},
-                {Event.UNLOCK_ACHIEVEMENT, "unlockAchievement a1 新手", Param.ACHIEVEMENT_ID, Param.DESCRIPTION},
-                {"open_chest", "logEvent open_chest gold"}};
+                {Event.START_LEVEL, "onStartLevel 3", Param.LEVEL},
+                {Event.ACHIEVE_LEVEL, "onAchieveLevel 3", Param.LEVEL},
+                {Event.START_TUTORIAL, "onStartTutorial t1 新手", Param.TUTORIAL_ID, Param.DESCRIPTION},
+                {Event.COMPLETE_TUTORIAL, "onCompleteTutorial t1 新手 true", Param.TUTORIAL_ID, Param.DESCRIPTION, Param.SUCCESS},
+                {Event.UNLOCK_ACHIEVEMENT, "onUnlockAchievement a1 新手", Param.ACHIEVEMENT_ID, Param.DESCRIPTION},
+                {"open_chest", "onLogEvent open_chest gold"}};
         for (String[] e : events) {
             for (int i = 2; i < e.length; i++) {
                 Bundle params = complete();
