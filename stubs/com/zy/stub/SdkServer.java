@@ -182,6 +182,11 @@ public class SdkServer {
         return loginTimes;
     }
 
+    /** An account registered elsewhere (e.g. on the user page); returns its uid. */
+    public synchronized String addUser(String uname, String password) {
+        return newUser(uname, password).uid;
+    }
+
     /** Makes init answer sdkfloat false (no float window). */
     public synchronized void noFloatWindow() {
         noFloat = true;

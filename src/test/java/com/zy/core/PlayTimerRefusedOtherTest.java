@@ -13,8 +13,7 @@ public class PlayTimerRefusedOtherTest extends RefusedUploadTestBase {
         Dialog d = refused(204, "未成年人当前时段不能进行游戏");
         assertButtons(d, "退出", null);
         played(600);
-        long end = System.currentTimeMillis() + 2000;
-        waitFor(() -> System.currentTimeMillis() > end);
+        letTimerTick();
         assertEquals("no upload after the refusal", 1, server.loginTimeUploads());
     }
 }

@@ -6,7 +6,6 @@ import com.zy.testing.LoggedInTestBase;
 
 import org.junit.Test;
 
-/** PlayTimer is a java.util.Timer counting real seconds, which Robolectric's clock does not drive: the day's count is preset. */
 public class PlayTimerUploadTest extends LoggedInTestBase {
 
     @Test
@@ -15,8 +14,7 @@ public class PlayTimerUploadTest extends LoggedInTestBase {
         loggedIn();
         background();
         played(600);
-        long end = System.currentTimeMillis() + 2000;
-        waitFor(() -> System.currentTimeMillis() > end);
+        letTimerTick();
         assertEquals("paused in the background", 0, server.loginTimeUploads());
 
         foreground();

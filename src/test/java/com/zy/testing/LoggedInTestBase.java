@@ -91,6 +91,12 @@ public abstract class LoggedInTestBase extends SdkTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** PlayTimer is a java.util.Timer ticking each real second, which Robolectric's clock does not drive. */
+    protected void letTimerTick() {
+        long end = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
     /** The visitor has played so many seconds today, as the play timer stores it. */
     protected void played(int seconds) {
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINESE).format(new Date());
