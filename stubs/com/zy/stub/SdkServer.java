@@ -70,7 +70,7 @@ public class SdkServer {
     private HttpServer server;
     private int nextUid = 10001, nextOrder = 1;
     private String updateType;
-    private int loginTimeCode, loginTimes;
+    private int loginTimeCode;
     private String loginTimeMsg;
     private String changeSdk = "0", paySelf = "0";
     private final Map<String, Integer> calls = new HashMap<>();
@@ -121,7 +121,6 @@ public class SdkServer {
         apis.put("Api/Member/Logshiming", this::certification);
         apis.put("Api/Member/login_time", p -> {
             if (user(p) == null) return fail(110, "请先登录");
-            loginTimes++;
             return loginTimeCode == 0 ? ok("上报成功", null) : fail(loginTimeCode, loginTimeMsg);
         });
         apis.put("Api/Game/avatarUpload", p -> {
@@ -183,16 +182,6 @@ public class SdkServer {
     public synchronized void answerLoginTime(int code, String msg) {
         loginTimeCode = code;
         loginTimeMsg = msg;
-    }
-
-    /** Makes login answer logtime true, so the SDK times the play; false by default. */
-    public synchronized void logTime(boolean on) {
-        logTime = on;
-    }
-
-    /** How many login_time uploads of a logged-in user arrived. */
-    public synchronized int loginTimeUploads() {
-        return loginTimes;
     }
 
     /** An account registered elsewhere (e.g. on the user page); returns its uid. */

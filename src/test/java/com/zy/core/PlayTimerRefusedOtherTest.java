@@ -14,6 +14,6 @@ public class PlayTimerRefusedOtherTest extends RefusedUploadTestBase {
         assertButtons(d, "退出", null);
         played(600);
         letTimerTick();
-        assertEquals("no upload after the refusal", 1, server.loginTimeUploads());
+        assertEquals("no upload after the refusal", 1, server.calls("Api/Member/login_time"));
     }
 }

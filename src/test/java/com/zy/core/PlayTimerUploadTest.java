@@ -10,14 +10,14 @@ public class PlayTimerUploadTest extends LoggedInTestBase {
 
     @Test
     public void uploadsEveryTenMinutesPlayedInTheForeground() {
-        server.logTime(true);
+        server.askLogTime();
         loggedIn();
         background();
         played(600);
         letTimerTick();
-        assertEquals("paused in the background", 0, server.loginTimeUploads());
+        assertEquals("paused in the background", 0, server.calls("Api/Member/login_time"));
 
         foreground();
-        waitFor(() -> server.loginTimeUploads() == 1);
+        waitFor(() -> server.calls("Api/Member/login_time") == 1);
     }
 }

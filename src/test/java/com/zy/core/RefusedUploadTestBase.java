@@ -12,7 +12,7 @@ import com.zy.testing.LoggedInTestBase;
 abstract class RefusedUploadTestBase extends LoggedInTestBase {
 
     protected Dialog refused(int code, String msg) {
-        server.logTime(true);
+        server.askLogTime();
         server.answerLoginTime(code, msg);
         loggedIn();
         background();

@@ -1,6 +1,7 @@
 package com.zy.demo;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.zy.common.ZYYXApi;
@@ -32,6 +33,12 @@ public class DemoGameActivity extends Activity {
     protected void onStop() {
         super.onStop();
         ZYYXApi.onStop(this);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        ZYYXApi.onActivityResult(this, requestCode, resultCode, data);
     }
 
     @Override

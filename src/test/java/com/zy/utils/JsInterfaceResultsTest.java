@@ -21,7 +21,7 @@ public class JsInterfaceResultsTest extends LoggedInTestBase {
         loggedIn();
         played(600);
         letTimerTick();
-        assertEquals("not timed when login says so", 0, server.loginTimeUploads());
+        assertEquals("not timed when login says so", 0, server.calls("Api/Member/login_time"));
         WebDrawerDialog drawer = openDrawer();
         Activity user = userPage(drawer);
         js(view(user, "zy_web_view"), JsInterface::JavaScriptBindPhoneResult);
@@ -31,12 +31,12 @@ public class JsInterfaceResultsTest extends LoggedInTestBase {
         js(view(user, "zy_web_view"), j -> j.JavaScriptRealNameResult("true"));
         assertTrue(user.isFinishing());
         assertFalse(drawer.isShowing());
-        waitFor(() -> server.loginTimeUploads() == 1);
+        waitFor(() -> server.calls("Api/Member/login_time") == 1);
 
         js(view(user, "zy_web_view"), j -> j.JavaScriptRealNameResult("false"));
         played(600);
         letTimerTick();
-        assertEquals("an adult is not timed", 1, server.loginTimeUploads());
+        assertEquals("an adult is not timed", 1, server.calls("Api/Member/login_time"));
     }
 
     private Activity userPage(WebDrawerDialog drawer) throws Exception {
