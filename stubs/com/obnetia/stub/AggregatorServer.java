@@ -35,9 +35,11 @@ public class AggregatorServer {
     private final Set<String> weixinBound = new HashSet<>();
     private HttpServer server;
     private int nextOrder = 1;
+    /** SdkInit's sdk_help: "1" ShanYan page with logo, "0" without. */
+    public volatile String sdkHelp = "1";
 
     private AggregatorServer(SdkServer sdk) {
-        apis.put("SdkInit", p -> ok(new JSONObject().put("sdk_help", "1")));
+        apis.put("SdkInit", p -> ok(new JSONObject().put("sdk_help", sdkHelp)));
         apis.put("SdkAuthLogin", p -> {
             String uid = p.optString("uid"), name = sdk.userOfGameToken(uid, p.optString("token"));
             if (name == null) return fail(201, "登录验证失败");

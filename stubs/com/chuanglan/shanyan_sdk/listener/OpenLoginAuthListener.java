@@ -1,0 +1,6 @@
+// Stand-in for the ShanYan one-key login SDK's OpenLoginAuthListener: whether the auth page opened (1000) or not (1031: too frequent).
+package com.chuanglan.shanyan_sdk.listener;
+
+public interface OpenLoginAuthListener {
+    void getOpenLoginAuthStatus(int code, String result);
+}
