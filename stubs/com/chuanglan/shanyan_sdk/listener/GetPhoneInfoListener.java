@@ -1,4 +1,4 @@
-// Stand-in for the ShanYan one-key login SDK's GetPhoneInfoListener: the result of the pre-fetch, getPhoneInfo (1022: done).
+// Stand-in for the ShanYan SDK's GetPhoneInfoListener: the pre-fetch result (1022: done).
 package com.chuanglan.shanyan_sdk.listener;
 
 public interface GetPhoneInfoListener {

@@ -1,4 +1,4 @@
-// Stand-in for the ShanYan one-key login SDK's InitListener: the result of OneKeyLoginManager.init (1022: ready).
+// Stand-in for the ShanYan SDK's InitListener: the init result (1022: ready).
 package com.chuanglan.shanyan_sdk.listener;
 
 public interface InitListener {

@@ -1,4 +1,4 @@
-// Stand-in for the ShanYan one-key login SDK's OneKeyLoginListener: the auth page's login (1000, JSON with the token) or cancel (1011).
+// Stand-in for the ShanYan SDK's OneKeyLoginListener: login (1000, JSON with the token) or cancel (1011).
 package com.chuanglan.shanyan_sdk.listener;
 
 public interface OneKeyLoginListener {

@@ -1,4 +1,4 @@
-// Stand-in for the ShanYan one-key login SDK's OpenLoginAuthListener: whether the auth page opened (1000) or not (1031: too frequent).
+// Stand-in for the ShanYan SDK's OpenLoginAuthListener: auth page opened (1000) or not (1031: too frequent).
 package com.chuanglan.shanyan_sdk.listener;
 
 public interface OpenLoginAuthListener {
