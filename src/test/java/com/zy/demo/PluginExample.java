@@ -1,23 +1,41 @@
 package com.zy.demo;
 
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
 import com.obnetia.framework.bean.DcPayParam;
 import com.obnetia.openapi.JyslSDK;
 import com.obnetia.testing.PluginTestBase;
+import com.prilelor.gameapi.shanyan.DcAppPlug_ShanYan;
 import com.prilelor.zhiyu.ProxyPluginSDK;
 import com.zy.activity.ZyPayActivity;
 import com.zy.model.sdk.SdkPayParams;
 
 import org.junit.Test;
 
+import java.util.SortedMap;
+
 /**
- * The aggregator plug-in run by the demo game against the SDK and aggregator server stand-ins: init, login (a visitor
- * through the login screen), pay, logout, printing each result. Run: mvn -B test -Dtest=PluginExample
+ * The aggregator plug-in run by the demo game against the SDK and aggregator server stand-ins: init, the one-key phone login page,
+ * login (a visitor through the login screen), pay, logout, printing each result. Run: mvn -B test -Dtest=PluginExample
  */
 public class PluginExample extends PluginTestBase {
 
     @Test
     public void run() {
         System.out.println("init: result " + start() + " " + results.get(0));
+        DcAppPlug_ShanYan.initAppPlug(game);
+        DcAppPlug_ShanYan.openLoginAuth(new DcAppPlug_ShanYan.ShanYanCallback() {
+            @Override
+            public void getPhone(int code, SortedMap<String, String> phoneInfo) {
+                System.out.println("one-key login: " + code + " " + phoneInfo);
+            }
+
+            @Override
+            public void onPhoneInfoStatus(int code, String result) {
+                System.out.println("one-key auth page: " + code + " " + result);
+            }
+        });
+        waitFor(() -> activity(OneKeyLoginManager.AuthActivity.class) != null);
+        click(activity(OneKeyLoginManager.AuthActivity.class).findViewById(android.R.id.button1));
         System.out.println("login: result 3 " + pluginLogin());
         DcPayParam pay = new DcPayParam();
         pay.setProductId("gem60");
