@@ -62,10 +62,4 @@ public abstract class PluginTestBase extends SdkTestBase {
     protected long loginScreens() {
         return launched.stream().filter(a -> a instanceof ZyLoginActivity).count();
     }
-
-    protected void quickGame() {
-        waitFor(() -> activity(ZyLoginActivity.class) != null);
-        click(shown(activity(ZyLoginActivity.class), "zy_login_method_quick_game_rl"));
-        click(view(latestDialog(), "zy_common_dialog_single_tv"));
-    }
 }

@@ -3,7 +3,6 @@ package com.zy.common;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import com.zy.activity.ZyLoginActivity;
 import com.zy.model.LoginMessageinfo;
 import com.zy.stub.SdkServer;
 import com.zy.testing.SdkTestBase;
@@ -17,9 +16,7 @@ public class ZYYXApiDeprecatedLoginTest extends SdkTestBase {
         init(SdkServer.APP_ID);
         LoginMessageinfo[] info = new LoginMessageinfo[1];
         ZYYXApi.login(game, (ApiListener) o -> info[0] = (LoginMessageinfo) o);
-        waitFor(() -> activity(ZyLoginActivity.class) != null);
-        click(shown(activity(ZyLoginActivity.class), "zy_login_method_quick_game_rl"));
-        click(view(latestDialog(), "zy_common_dialog_single_tv"));
+        quickGame();
         waitFor(() -> info[0] != null);
         assertEquals(ZYYXApi.ResultCode.LOGIN_SUCCESS, info[0].getResultCode());
         assertEquals("success", info[0].getResult());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 
-import com.zy.activity.ZyLoginActivity;
 import com.zy.common.ZYYXApi;
 import com.zy.listener.AccountCallback;
 import com.zy.model.result.LoginResult;
@@ -29,9 +28,7 @@ public class PlayTimerRefusedLoginTest extends RefusedUploadTestBase {
             }
         });
         click(view(d, "zy_common_dialog_single_tv"));
-        waitFor(() -> activity(ZyLoginActivity.class) != null);
-        click(shown(activity(ZyLoginActivity.class), "zy_login_method_quick_game_rl"));
-        click(view(latestDialog(), "zy_common_dialog_single_tv"));
+        quickGame();
         waitFor(() -> again[0] != null);
         assertEquals(ZYYXApi.ResultCode.LOGIN_SUCCESS, again[0].getResultCode());
     }

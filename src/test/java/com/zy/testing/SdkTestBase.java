@@ -146,11 +146,16 @@ public abstract class SdkTestBase {
             }
         });
         ZYYXApi.login(game);
+        quickGame();
+        waitFor(() -> result[0] != null);
+        return result[0];
+    }
+
+    /** On the login screen that the SDK opens: quick game, confirmed. */
+    protected void quickGame() {
         waitFor(() -> activity(ZyLoginActivity.class) != null);
         click(shown(activity(ZyLoginActivity.class), "zy_login_method_quick_game_rl"));
         click(view(latestDialog(), "zy_common_dialog_single_tv"));
-        waitFor(() -> result[0] != null);
-        return result[0];
     }
 
     /** The application's manifest meta-data as the SDK reads it. */
