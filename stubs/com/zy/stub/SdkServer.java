@@ -91,7 +91,7 @@ public class SdkServer {
             return v == null ? fail(106, "该设备没有游客账号") : ok("", new JSONObject().put("uid", v.uid));
         });
         apis.put("Api/Common/FusionLogin", this::fusionLogin);
-        apis.put("Api/Common/FBLogin", p -> thirdLogin(p, "fb_" + p.get("userid")));
+        apis.put("Api/Common/FBLogin", p -> thirdLogin(p, p.get("channel") + "_" + p.get("userid")));
         apis.put("Api/Common/LineLogin", p -> thirdLogin(p, "line_" + p.get("userid")));
         apis.put("Api/Common/ResetPwd", this::resetPwd);
         apis.put("Api/Member/GetPay", this::payConfig);
@@ -252,7 +252,6 @@ public class SdkServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
-        // raw text: "//Api/Game/agreement" would otherwise parse as a host
         String path = ex.getRequestURI().toString().replaceAll("^/+|\\?.*", "");
         if (path.startsWith(VER_BACK + "/")) path = VER_BACK;
         Object answer;

@@ -129,7 +129,10 @@ public class App implements Application.ActivityLifecycleCallbacks {
         try {
             if ("mounted".equals(Environment.getExternalStorageState()) ||
                     !Environment.isExternalStorageRemovable()) {
-                filePath = INSTANCE.mContext.getExternalFilesDir("").getAbsolutePath();
+                File externalFilesDir = INSTANCE.mContext.getExternalFilesDir("");
+                if (externalFilesDir != null) {
+                    filePath = externalFilesDir.getAbsolutePath();
+                }
             }
             if (TextUtils.isEmpty(filePath)) {
                 filePath = INSTANCE.mContext.getFilesDir().getAbsolutePath();

@@ -91,35 +91,33 @@ public class ApplicationLoader {
 	}
 
 	/**
-	 * The state is keyed by method name only, so calls with different arguments share it. For
-	 * example, two onTrimMemory calls in a row forward only the first one.
+	 * The state is keyed by method name only: a nested call of a method that is still being
+	 * forwarded is skipped. Calls in a row are each forwarded.
 	 */
 	private void invoke(String methodName, Class<?>[] parameterTypes, Object... args) {
 
-		// 同一方法上次已执行时本次跳过，调用交替生效
+		// 同一方法正在执行时（重入）本次跳过
 		Boolean executed = mExecutedMethodMap.get(methodName);
 
-		if (executed != null && executed) {
-			mExecutedMethodMap.put(methodName, false);
-
-		} else {
+		if (executed == null || !executed) {
 
 			mExecutedMethodMap.put(methodName, true);
 
-			// One try wraps the whole loop, so an exception from one application skips the
-			// remaining applications for this call.
-			try {
-
-				for (Application application : mApplications) {
+			// Each application has its own try, so an exception from one is logged and the
+			// remaining applications still get this call.
+			for (Application application : mApplications) {
+				try {
 
 					Logger.d("Invoke: %s.%s()", application.getClass().getName(), methodName);
 
 					ClazzUtil.invoke(application, methodName, parameterTypes, args);
-				}
 
-			} catch (Exception e) {
-				Logger.e(e);
+				} catch (Exception e) {
+					Logger.e(e);
+				}
 			}
+
+			mExecutedMethodMap.put(methodName, false);
 		}
 	}
 

@@ -48,8 +48,8 @@ public class PhotoUploader {
 	}
 
 	/**
-	 * Returns without notice on a wrong code, null data, null uri or empty path. Upload failures
-	 * only show a toast and never call the callback.
+	 * Returns without notice on a wrong code, null data, null uri or empty path. A photo that
+	 * cannot be read and upload failures only show a toast and never call the callback.
 	 */
 	public static void upload(final Context c, int requestCode, Intent data, final UploadCallback callback) {
 
@@ -67,6 +67,12 @@ public class PhotoUploader {
 					String tmpFilePath = getTmpPath();
 
 					File photoFile = crop(imgPath, tmpFilePath);
+
+					// A photo that cannot be read or written is reported as a failed upload.
+					if (photoFile == null) {
+						ToastUtil.showToast(c, "上传失败：图片无法读取");
+						return;
+					}
 
 					CommonApiRequest.getDefault().uploadFile(c, photoFile, new HttpRequestListener() {
 
@@ -124,8 +130,18 @@ public class PhotoUploader {
 		// return pixels.
 		options.inJustDecodeBounds = false;
 
-		Bitmap bitmap = BitmapFactory.decodeFile(srcFilePath, options);
-		bitmap = Bitmap.createBitmap(bitmap, x, y, width, height);
+		Bitmap bitmap;
+		try {
+			bitmap = BitmapFactory.decodeFile(srcFilePath, options);
+			// A file that cannot be decoded gives no bitmap, and no file is made.
+			if (bitmap == null) {
+				return null;
+			}
+			bitmap = Bitmap.createBitmap(bitmap, x, y, width, height);
+		} catch (OutOfMemoryError e) {
+			// A photo too large to decode makes no file either.
+			return null;
+		}
 
 		return BitmapUtil.bitmap2File(bitmap, desFilePath);
 	}

@@ -34,14 +34,14 @@ public class PlayTimerManager implements PlayTimer.ClockListener, AppStatusListe
                     Logger.d(result.getMsg());
                 } else {
                     Logger.d(result.getMsg());
+                    Activity activity = App.getCurActivity();
+                    // With no current activity the dialog cannot be built. The timer keeps
+                    // running, so the next report is refused again and shows the dialog then.
+                    if (activity == null) {
+                        return;
+                    }
                     // Stop first so no further ticks upload while the dialog is open.
                     stop();
-                    Activity activity = App.getCurActivity();
-                    // With no current activity the dialog cannot be built, so this throws inside
-                    // the response callback.
-                    if (activity == null) {
-                        throw new IllegalArgumentException("activity == null");
-                    }
                     // Neither outside touches nor back dismiss it, so the player must press one of
                     // its buttons.
                     CommonDialog.Builder builder = new CommonDialog.Builder(activity).setMessage(result.getMsg())
@@ -179,10 +179,12 @@ public class PlayTimerManager implements PlayTimer.ClockListener, AppStatusListe
     }
 
     public void stop() {
-        // The timer is discarded only if it was running; one paused by onBackground is kept for
-        // the next start.
-        if (mPlayTimer != null && mPlayTimer.isRunning()) {
-            mPlayTimer.stop();
+        // The timer is discarded whether it is running or paused by onBackground, so onForeground
+        // does not restart it.
+        if (mPlayTimer != null) {
+            if (mPlayTimer.isRunning()) {
+                mPlayTimer.stop();
+            }
             mPlayTimer = null;
         }
     }

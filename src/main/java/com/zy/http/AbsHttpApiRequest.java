@@ -260,6 +260,7 @@ public abstract class AbsHttpApiRequest implements ApiRequest, UltimatelyApiRequ
         params.put("requestid", System.currentTimeMillis() + "");
         params.put("sessid", AppConfig.getSessionId());
         params.put("token", AppConfig.getToken());
+        params.put("channel", channel);
         params.put("userid", userId);
 
         requestWithLoading(context, WebApi.getApiThirdLogin(), SignUtil.sign(params, AppConfig.getAppKey()), listener);

@@ -31,7 +31,7 @@ public class WebApi {
     }
 
     /**get user agreement*/
-    public static final String API_USER_AGREEMENT = "/Api/Game/agreement";
+    public static final String API_USER_AGREEMENT = "Api/Game/agreement";
     public static String getApiUserAgreement() {
         return BASE_URL + API_USER_AGREEMENT;
     }

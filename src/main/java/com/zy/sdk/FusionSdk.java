@@ -357,7 +357,7 @@ public class FusionSdk extends BaseSdk {
             return;
         }
         if ("levelUp".equals(roleInfo.sceneId)) {
-            onRoleUp(roleInfo.roleName, roleInfo.roleLevel);
+            onRoleUp(roleInfo.roleId, roleInfo.roleLevel);
         }
     }
 

@@ -64,6 +64,7 @@ public class BitmapUtil {
             stream.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         } finally {
             if (stream != null) {
                 try {
@@ -73,7 +74,7 @@ public class BitmapUtil {
                 }
             }
         }
-        // The file is returned even when writing failed, so it may be empty or partial.
+        // A failed write returns null above instead of an empty or partial file.
         return file;
     }
 

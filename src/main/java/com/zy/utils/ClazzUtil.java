@@ -77,8 +77,12 @@ public class ClazzUtil {
             @Nullable Object... params)
             throws IllegalAccessException, NoSuchMethodException, InvocationTargetException, InstantiationException,
             ClassNotFoundException {
-        Object obj = newInstance(className);
-        return invokeStaticMethod(obj, method, parameterTypes, params);
+        Class<?> clazz = Class.forName(className);
+        Method _method = parameterTypes != null && parameterTypes.length >= 1
+                ? getMethod(clazz, method, parameterTypes)
+                : getMethod(clazz, method);
+        _method.setAccessible(true);
+        return _method.invoke(null, params);
     }
 
     public static Field getField(@NonNull Class clazz, @NonNull String fieldName) throws NoSuchFieldException {

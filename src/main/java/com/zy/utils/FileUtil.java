@@ -22,9 +22,11 @@ public class FileUtil {
     }
 
     public static void write(final String path, final String content, final boolean append) {
-        if (sHandlerThread == null) {
-            sHandlerThread = new HandlerThread("FileUtil_write");
-            sHandlerThread.start();
+        synchronized (FileUtil.class) {
+            if (sHandlerThread == null) {
+                sHandlerThread = new HandlerThread("FileUtil_write");
+                sHandlerThread.start();
+            }
         }
         if (Thread.currentThread() != sHandlerThread) {
             if (sWriteHandler == null) {
@@ -128,7 +130,7 @@ public class FileUtil {
             }
             final File[] files = file.listFiles();
             for (File tempFile : files) {
-                tempFile.delete();
+                delete(tempFile);
             }
             return file.delete();
         }

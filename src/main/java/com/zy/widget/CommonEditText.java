@@ -197,7 +197,7 @@ public class CommonEditText extends EditText {
         int index = getSelectionStart();
         if (openFlag) {
             // 显示
-            setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             // 隐藏
             setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

@@ -1,5 +1,6 @@
 package com.zy.common;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,13 +15,20 @@ import com.zy.testing.FloatWindows;
 import com.zy.testing.SdkTestBase;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
-/** After login: onPause hides and onResume shows the float window; a photo chosen for the SDK is uploaded. */
+/**
+ * After login: onPause hides and onResume shows the float window; a chosen file that is no image is reported, a
+ * photo chosen for the SDK is uploaded. Images are decoded for real.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ZYYXApiLifecycleAfterLoginTest extends SdkTestBase {
 
     @Test
@@ -34,6 +42,12 @@ public class ZYYXApiLifecycleAfterLoginTest extends SdkTestBase {
         ZYYXApi.onResume(game);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(FloatWindows.shown(game));
+
+        File notAPhoto = new File(game.getFilesDir(), "notes.jpg");
+        Files.write(notAPhoto.toPath(), "not an image".getBytes());
+        ZYYXApi.onActivityResult(game, 0x77, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notAPhoto)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("上传失败：图片无法读取", ShadowToast.getTextOfLatestToast());
 
         File photo = new File(game.getFilesDir(), "photo.jpg");
         ImageIO.write(new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB), "jpg", photo);

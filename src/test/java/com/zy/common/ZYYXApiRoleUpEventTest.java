@@ -28,12 +28,13 @@ public class ZYYXApiRoleUpEventTest extends SdkTestBase {
         ZYYXApi.uploadRoleInfo(game, role(RoleInfo.SCENE_ENTER_SERVER));
         ZYYXApi.uploadRoleInfo(game, role(RoleInfo.SCENE_LEVEL_UP));
         assertEquals(1, TestChannelSdk.getInstance().calls.stream().filter(c -> c.startsWith("onRoleUp")).count());
-        assertTrue(TestChannelSdk.getInstance().calls.contains("onRoleUp 勇者 12"));
+        assertTrue(TestChannelSdk.getInstance().calls.contains("onRoleUp r9 12"));
     }
 
     private static RoleInfo role(String scene) {
         RoleInfo role = new RoleInfo();
         role.sceneId = scene;
+        role.roleId = "r9";
         role.roleName = "勇者";
         role.roleLevel = "12";
         return role;

@@ -3,6 +3,8 @@ package com.zy.common;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ComponentCallbacks2;
+
 import com.zy.core.ApplicationLoader;
 import com.zy.demo.DemoApplication;
 import com.zy.log.Logger;
@@ -24,6 +26,9 @@ public class ZYYXApplicationTest {
         assertEquals(1, ApplicationLoader.getInstance().getApplications().size());
         assertTrue(ApplicationLoader.getInstance().getApplications().get(0) instanceof DemoApplication);
         assertTrue(DemoApplication.attached && DemoApplication.created);
+        RuntimeEnvironment.getApplication().onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN);
+        RuntimeEnvironment.getApplication().onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_BACKGROUND);
+        assertEquals("each call is forwarded", 2, DemoApplication.trimmed);
 
         Logger.i("started %s", "demo");
         File dir = new File(App.getSdkLogDirPath());

@@ -11,6 +11,7 @@ public class DemoApplication extends Application {
 
     public static boolean attached;
     public static boolean created;
+    public static int trimmed;
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -24,5 +25,11 @@ public class DemoApplication extends Application {
         super.onCreate();
         created = true;
         System.out.println("DemoApplication.onCreate");
+    }
+
+    @Override
+    public void onTrimMemory(int level) {
+        super.onTrimMemory(level);
+        trimmed++;
     }
 }

@@ -58,7 +58,7 @@ public class HttpClientApiRequest extends AbsHttpApiRequest {
                 }
             });
         } catch (FileNotFoundException e) {
-            e.printStackTrace();
+            onError(e, listener);
         }
     }
 

@@ -116,7 +116,7 @@ public class Account {
     public String toString() {
         return "Account{" +
                 "mUserName='" + mUserName + '\'' +
-                ", mPassword='" + getPassword() + '\'' +
+                ", mPassword='******'" +
                 ", mUid='" + mUid + '\'' +
                 ", mLastLoginTime=" + mLastLoginTime +
                 ", mUserType=" + mUserType +

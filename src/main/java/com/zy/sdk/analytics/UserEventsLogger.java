@@ -52,15 +52,15 @@ public class UserEventsLogger {
      */
     public void logEvent(final String event, Bundle bundle) {
         // The text is built on every call, and a null bundle prints as "null"; isDebug only
-        // decides whether it is written. A null event still formats, but the switch below then
-        // throws NullPointerException.
+        // decides whether it is written. A null event goes to the default branch, whose filter
+        // rejects it with a log entry.
         String log = String.format("[%s]: %s", event, bundle);
         if (isDebug) {
             Logger.i(log);
         }
 
         //分类处理
-        switch (event) {
+        switch (event == null ? "" : event) {
             // Each call builds a new filter and rule, so no state carries over between events.
             case Event.START_LEVEL: {
                 UserEventDispatcher.dispatch(new StartLevelCallFilter(new LevelFilterRule(), FusionSdk.getInstance()), bundle);

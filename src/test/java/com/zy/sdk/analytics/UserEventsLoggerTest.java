@@ -49,6 +49,7 @@ public class UserEventsLoggerTest extends SdkTestBase {
             assertEquals(e[1], sent.remove(0));
         }
         log(Event.START_LEVEL, null, "The parameter of [logEvent] cannot be null/empty");
+        log(null, complete(), "The [eventName] of [logEvent] cannot be null/empty");
         log("firebase_open", complete(), "The prefix of [eventName] cannot be [firebase_]");
         log("first_open", complete(), "The [eventName] cannot be [first_open]");
     }
