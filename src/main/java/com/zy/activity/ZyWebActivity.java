@@ -23,7 +23,7 @@ public class ZyWebActivity extends ZyBaseActivity {
         // instead of stacking another.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra(EXTRA_URL, url);
-        intent.setClass(context, ZyWebDialogActivity.class);
+        intent.setClass(context, ZyWebActivity.class);
         context.startActivity(intent);
     }
 

@@ -20,8 +20,8 @@ public class ZyWebDialogActivity extends ZyCommonDialogActivity {
     private static DialogInterface.OnCancelListener sOnCancelListener;
 
     /**
-     * Holds the most recently created instance. close() routes through its onClose and close
-     * check.
+     * Holds the most recently created instance until it is destroyed. close() routes through its
+     * onClose and close check.
      */
     private static ZyBaseActivity sActivity;
 
@@ -102,6 +102,9 @@ public class ZyWebDialogActivity extends ZyCommonDialogActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (sActivity == this) {
+            sActivity = null;
+        }
         // Every destroy fires the bind-phone listener if it is still set, so any exit counts as a
         // cancel.
         onCloseForBindPhone();

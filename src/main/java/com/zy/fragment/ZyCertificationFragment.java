@@ -76,6 +76,7 @@ public class ZyCertificationFragment extends ZyBaseFragment {
                             CertificationRsp rsp = (CertificationRsp) result.getData();
                             if (sCallback != null) {
                                 sCallback.onSucceeded(rsp.isLogTime());
+                                sCallback = null;
                                 ZyCertificationFragment.this.finishActivity();
                             }
                         }
@@ -102,6 +103,7 @@ public class ZyCertificationFragment extends ZyBaseFragment {
     public boolean onActivityClose() {
         if (sCallback != null) {
             sCallback.onCanceled();
+            sCallback = null;
         }
         return super.onActivityClose();
     }

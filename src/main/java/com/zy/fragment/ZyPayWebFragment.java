@@ -1,6 +1,7 @@
 package com.zy.fragment;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -112,6 +113,9 @@ public class ZyPayWebFragment extends ZyBaseFragment {
                 } else if (url.startsWith("weixin://")) { // 微信
                     try {
                         Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                        intent.setComponent(null);
+                        intent.setSelector(null);
                         startActivity(intent);
                     } catch (Exception e) {
                         ToastUtil.showToast(getActivity(), WrapStringUtil.getString("zy_msg_please_install_weixin"));
@@ -122,7 +126,11 @@ public class ZyPayWebFragment extends ZyBaseFragment {
                     return super.shouldOverrideUrlLoading(view, url);
                 }
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return true;
             }
 

@@ -209,4 +209,13 @@ public class ZyPhoneRegisterFragment extends ZyBaseFragment implements View.OnCl
         return true;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The countdown ends with the screen, so it no longer fires into or holds its views.
+        if (mCountDownTimer != null) {
+            mCountDownTimer.stop();
+        }
+    }
+
 }

@@ -78,13 +78,13 @@ public class AutoLoginDialog extends BaseDialog {
 
     private void initEvent() {
         mCancelTv.setOnClickListener(v -> {
+            // The pending auto-finish is discarded before onCancel runs. It still fires if it
+            // has already started.
+            cancelTimer();
             if (mListener != null) {
-                // The pending auto-finish is discarded before onCancel runs. It still fires if it
-                // has already started.
-                cancelTimer();
                 mListener.onCancel();
-                dismiss();
             }
+            dismiss();
         });
     }
 
@@ -99,6 +99,7 @@ public class AutoLoginDialog extends BaseDialog {
                         mListener.onFinish();
                     }
                     dismiss();
+                    cancelTimer();
                 }
             }, timing);
         }

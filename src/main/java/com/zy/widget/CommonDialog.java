@@ -88,8 +88,10 @@ public class CommonDialog extends BaseDialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Taps on the single button take the positive branch below.
-        if (v.getId() == ResIdUtil.getViewId(getContext(), "zy_common_dialog_multi_negative_tv")) {
+        // The single button takes the negative branch when it shows the negative text, that is
+        // when no positive text is set, and the positive branch otherwise.
+        if (v.getId() == ResIdUtil.getViewId(getContext(), "zy_common_dialog_multi_negative_tv") ||
+                v.getId() == ResIdUtil.getViewId(getContext(), "zy_common_dialog_single_tv") && TextUtils.isEmpty(mPositive)) {
             dismiss();
             if (mNegativeListener != null) {
                 mNegativeListener.onClick(v);

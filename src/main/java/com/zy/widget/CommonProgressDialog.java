@@ -72,7 +72,7 @@ public class CommonProgressDialog extends Dialog {
     private String mMessage;
     private TextView mMessageTv;
     private int mMessageTextSize;
-    private int mMessageTextColor = -1;
+    private int mMessageTextColor;
 
     public CommonProgressDialog(@NonNull Context context) {
         super(context);
@@ -108,7 +108,7 @@ public class CommonProgressDialog extends Dialog {
             if (mMessageTextSize > 0) {
                 mMessageTv.setTextSize(mMessageTextSize);
             }
-            if (mMessageTextColor > -1) {
+            if (mMessageTextColor != 0) {
                 mMessageTv.setTextColor(mMessageTextColor);
             }
         } else {
@@ -119,7 +119,8 @@ public class CommonProgressDialog extends Dialog {
     public void setMessage(String message) {
         mMessage = message;
 
-        if (mMessageTv != null && mMessageTv.getVisibility() != View.VISIBLE) {
+        if (mMessageTv != null) {
+            mMessageTv.setText(message);
             mMessageTv.setVisibility(View.VISIBLE);
         }
     }

@@ -15,6 +15,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.zy.utils.JsInterface;
+import com.zy.utils.ToastUtil;
+import com.zy.utils.WrapStringUtil;
 
 /**
  * 自定义WebView
@@ -117,9 +119,13 @@ public class CommonWebView extends WebView {
                     try {
 
                         Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                        intent.setComponent(null);
+                        intent.setSelector(null);
                         view.getContext().startActivity(intent);
 
                     } catch (Exception e) {
+                        ToastUtil.showToast(view.getContext(), WrapStringUtil.getString("zy_msg_please_install_weixin"));
                         e.printStackTrace();
                     }
                     return true;

@@ -253,10 +253,12 @@ public class FloatWindow extends RelativeLayout {
      */
     private void toRight() {
         int displayWidth = DisplayUtil.getDisplayWidth(getContext());
-        // mParams.width holds WRAP_CONTENT (-2), not pixels. On a 1080-px wide display, x becomes
-        // 1082.
-        if(mParams.x + mParams.width < displayWidth) {
-            mParams.x = displayWidth - mParams.width;
+        // mParams.width holds WRAP_CONTENT (-2), not pixels; the window is as wide as the logo,
+        // whose width action() and berth() set in pixels. A window off either side of the right
+        // edge, such as one docked there, is put flush with it.
+        int width = mLogoIv.getLayoutParams().width;
+        if(mParams.x + width != displayWidth) {
+            mParams.x = displayWidth - width;
             mWindowManager.updateViewLayout(this, mParams);
         }
     }
@@ -403,9 +405,8 @@ public class FloatWindow extends RelativeLayout {
         mLogoIv.setLayoutParams(params);
 
         if(state == State.BERTH_RIGHT) {
-            // The measured width still comes from the last layout pass, before the narrower params
-            // take effect, so the window shifts right by the full logo width.
-            mParams.x += mLogoIv.getMeasuredWidth();
+            // The narrower logo is kept flush with the right edge.
+            mParams.x = DisplayUtil.getDisplayWidth(getContext()) - params.width;
             mWindowManager.updateViewLayout(this, mParams);
         }
 

@@ -18,9 +18,9 @@ public class RemainingTimeTextView extends TextView {
 
     private Timer mTimer;
 
-    private boolean isTiming;
+    private volatile boolean isTiming;
 
-    private long mCurrentSecond;
+    private volatile long mCurrentSecond;
 
     private TimingListener mTimingListener;
 
@@ -55,15 +55,17 @@ public class RemainingTimeTextView extends TextView {
             if(mTimingListener != null) {
                 mTimingListener.onTimingStart();
             }
+            // Set before scheduling, because the first tick may already end a short countdown.
+            isTiming = true;
             // The first tick runs at once and decrements first. For 60, the text shows 59
             // immediately and reaches 0 after about 59 s. Listener callbacks run on the timer
             // thread, not the UI thread.
             mTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    mCurrentSecond = mCurrentSecond - 1;
-                    Run.onUiAsync(() -> setText(getResources().getString(ResIdUtil.getStringId(getContext(), "zy_remaining_time"), mCurrentSecond)));
-                    if(mCurrentSecond <= 0) {
+                    final long currentSecond = mCurrentSecond = mCurrentSecond - 1;
+                    Run.onUiAsync(() -> setText(getResources().getString(ResIdUtil.getStringId(getContext(), "zy_remaining_time"), currentSecond)));
+                    if(currentSecond <= 0) {
                         isTiming = false;
                         Run.onUiAsync(() -> setClickable(true));
                         if(mTimingListener != null) {
@@ -73,7 +75,6 @@ public class RemainingTimeTextView extends TextView {
                     }
                 }
             }, 0,1000);
-            isTiming = true;
         } else {
             if(mTimingListener != null) {
                 mTimingListener.onTimingEnd();

@@ -15,6 +15,7 @@ import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
 
 import com.zy.common.App;
+import com.zy.log.Logger;
 import com.zy.utils.DisplayUtil;
 import com.zy.utils.ResIdUtil;
 import com.zy.utils.ResUtil;
@@ -101,9 +102,15 @@ public class WebDrawerDialog extends Dialog {
                 @JavascriptInterface
                 public void setBackgroundColor(String str) {
                     // The script sends #AARRGGBB for rgba and #RRGGBB for rgb. rgba(255, 0, 0,
-                    // 0.5) gives alpha 127, so "#7fff0000". Color.parseColor throws on any other
-                    // format.
-                    mPlaceholderView.setBackgroundColor(Color.parseColor(str));
+                    // 0.5) gives alpha 127, so "#7fff0000". Any other format is logged and the
+                    // colour is left as it is. This runs on the WebView's bridge thread, so the
+                    // view is changed on the UI thread.
+                    try {
+                        int color = Color.parseColor(str);
+                        mPlaceholderView.post(() -> mPlaceholderView.setBackgroundColor(color));
+                    } catch (IllegalArgumentException e) {
+                        Logger.e(e);
+                    }
                 }
 
             }, "AndroidMethod");

@@ -13,7 +13,7 @@ public class WebDrawerDialogManager {
     private WebDrawerDialog mWebDrawerDialog;
 
     /**
-     * Single static instance holding the most recently shown dialog.
+     * Single static instance holding the shown dialog.
      */
     private static WebDrawerDialogManager INSTANCE = new WebDrawerDialogManager();
 
@@ -22,11 +22,18 @@ public class WebDrawerDialogManager {
     }
 
     public static void show(Context context, String url, DialogInterface.OnCancelListener listener) {
-        // Each call builds a new dialog. The previous reference is replaced without being closed.
+        // Each call builds a new dialog. A previous one still showing is closed first, as hide()
+        // closes it, and the reference is cleared once the shown dialog is dismissed.
+        hide();
         INSTANCE.mWebDrawerDialog = new WebDrawerDialog.Builder(context)
                 .url(url)
                 .setOnCloseListener(listener)
                 .show();
+        INSTANCE.mWebDrawerDialog.setOnDismissListener(dialog -> {
+            if (INSTANCE.mWebDrawerDialog == dialog) {
+                INSTANCE.mWebDrawerDialog = null;
+            }
+        });
     }
 
     public static void hide() {
