@@ -295,12 +295,11 @@ public class ProxyPluginSDK {
             PayParams par = new PayParams();
             par.productName = dcPayParam.getProductName();
             par.productDesc = dcPayParam.getProductDesc();
-            // Amount is sent as a whole-number string. The cast drops any fraction, e.g. 6.99
-            // becomes "6".
-            par.amount = String.valueOf( (int)dcPayParam.getPrice());
+            // Amount is sent as the price's plain decimal text: 6.99 gives "6.99" and 6 gives "6".
+            par.amount = new BigDecimal(String.valueOf(dcPayParam.getPrice())).stripTrailingZeros().toPlainString();
             par.orderId = dcPayParam.getOrderID();
             par.extraInfo = "";
-            par.isTest = "1";
+            par.isTest = "0";
             par.roleId = dcPayParam.getRoleId();
             par.roleName = dcPayParam.getRoleName();
             par.roleLevel = String.valueOf(dcPayParam.getRoleLevel());

@@ -35,9 +35,10 @@ public class ProxyPluginSDKPayTest extends PluginTestBase {
         assertEquals("gem60", order.getString("product_id"));
         assertEquals("6.5", order.getString("price"));
         assertEquals("cp001", order.getString("cp_bill"));
-        // the aggregator's order id and the whole-number price go on to the SDK's pay screen
+        // the aggregator's order id and the price go on to the SDK's pay screen as a real order
         assertEquals("JY1", params.getCpOrderId());
-        assertEquals("6", params.getAmount());
+        assertEquals("6.5", params.getAmount());
+        assertEquals("0", params.getTest());
         assertEquals("60钻石", params.getProductName());
     }
 }

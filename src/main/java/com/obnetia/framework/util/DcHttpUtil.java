@@ -60,7 +60,7 @@ public class DcHttpUtil {
             // net_type uses DeviceUtil.getNetWork, not getNetType in this class.
             js.put("net_type", DeviceUtil.getNetWork(JyslSDK.getInstance().getActivity()));
             js.put("os_ver", android.os.Build.VERSION.RELEASE);
-            js.put("existuser", PrileLorConfig.JYSL_SEXISTUSER);
+            js.put("existuser", DC_SEXISTUSER);
             // The SDK version is fixed text here and is not read from build config.
             js.put("sdk_ver", "5.4.3.6");
             js.put("vCode", DcDeviceUtil.getVersionCode());
@@ -675,8 +675,9 @@ public class DcHttpUtil {
 
                                 if (callback != null) {
                                     // The caller sees the failure only after the global result
-                                    // callback has already received code 11.
-                                    callback.onFaile(jsObj.toString());
+                                    // callback has already received code 11. A null body gives
+                                    // empty text.
+                                    callback.onFaile(jsObj != null ? jsObj.toString() : "");
                                 }
                             }
 

@@ -29,7 +29,7 @@ public class DcAppPlug_ShanYan {
     private ShanYanCallback mCallback;
     /**
      * One loading dialog is shared by all calls. It is created on the first openLoginAuth that has
-     * an activity, reused afterwards, and stays tied to that first activity.
+     * an activity, and reused while that activity stays current; another activity gets a new one.
      */
     private static ShanYanLoadingDialog sysdkLoadingDialog;
 
@@ -63,7 +63,7 @@ public class DcAppPlug_ShanYan {
     public static void openLoginAuth(ShanYanCallback listener) {
         if (isOpenShanYan()) {
             if (JyslSDK.getInstance().getActivity() != null) {
-                if (sysdkLoadingDialog == null) {
+                if (sysdkLoadingDialog == null || sysdkLoadingDialog.getOwnerActivity() != JyslSDK.getInstance().getActivity()) {
                     sysdkLoadingDialog = ShanYanLoadingDialog.showDialog(JyslSDK.getInstance().getActivity());
                 }
                 sysdkLoadingDialog.show();

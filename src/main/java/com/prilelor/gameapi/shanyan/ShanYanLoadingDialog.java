@@ -16,6 +16,7 @@ public class ShanYanLoadingDialog extends CommonProgressDialog {
 
     public static ShanYanLoadingDialog showDialog(Activity activity) {
         ShanYanLoadingDialog dialog = new ShanYanLoadingDialog(activity);
+        dialog.setOwnerActivity(activity);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
         return dialog;

@@ -111,18 +111,20 @@ public class NetImageView extends ImageView {
 					if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 						InputStream inputStream = connection.getInputStream();
 						Bitmap netImage = BitmapFactory.decodeStream(inputStream);
+						connection.disconnect();
 						// 返回内容不是图片
 						if (netImage == null) {
 							return null;
 						}
-						OutputStream outputStream = new FileOutputStream(file);
 						// PNG ignores the quality value, so the cache holds a lossless re-encode
 						// rather than the downloaded bytes.
-						netImage.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-						outputStream.flush();
-						outputStream.close();
+						try (OutputStream outputStream = new FileOutputStream(file)) {
+							netImage.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+							outputStream.flush();
+						}
 						return netImage;
 					}
+					connection.disconnect();
 					// 非200响应同样计入重试次数
 					times -= 1;
 				} catch (IOException e) {
@@ -173,15 +175,18 @@ public class NetImageView extends ImageView {
 			}
 		}
 
+		/**
+		 * The bounds-only decode checks that the file is an image; only then is it decoded whole.
+		 */
 		private Bitmap isImage(String path) {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
-			Bitmap bitmap = BitmapFactory.decodeFile(path, options);
-			if (!options.mCancel && options.outWidth != -1
-					&& options.outHeight != -1) {
+			BitmapFactory.decodeFile(path, options);
+			if (options.mCancel || options.outWidth == -1
+					|| options.outHeight == -1) {
 				return null;
 			}
-			return bitmap;
+			return BitmapFactory.decodeFile(path);
 		}
 	}
 }

@@ -3,13 +3,17 @@ package com.prilelor.gameapi.shanyan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
+import com.obnetia.openapi.JyslSDK;
+import com.zy.demo.DemoGameActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -38,5 +42,11 @@ public class ShanYanLoginTest extends ShanYanTestBase {
         assertEquals(Collections.singleton("token"), phones.get(0).keySet());
         assertFalse(phones.get(0).get("token").isEmpty());
         assertTrue(page.isFinishing());
+
+        // the game goes on in a new activity: the next loading dialog belongs to that one
+        DemoGameActivity next = Robolectric.buildActivity(DemoGameActivity.class).setup().get();
+        JyslSDK.getInstance().init(next, (code, data) -> codes.add(code));
+        DcAppPlug_ShanYan.openLoginAuth(callback);
+        assertSame(next, latestDialog().getOwnerActivity());
     }
 }

@@ -7,6 +7,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -15,8 +16,12 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
 
-/** A NetImageView and an image server on 127.0.0.1 that serves a 2x3 PNG at /logo.png and 404 elsewhere. */
+/**
+ * A NetImageView and an image server on 127.0.0.1 that serves a 2x3 PNG at /logo.png and 404 elsewhere. Images are
+ * decoded for real, as the view's cache check needs.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class ImageServerTestBase {
 
     protected HttpServer server;

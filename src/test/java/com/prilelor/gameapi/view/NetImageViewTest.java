@@ -37,5 +37,15 @@ public class NetImageViewTest extends ImageServerTestBase {
         BufferedImage cached = ImageIO.read(new File(view.getContext().getCacheDir(), "imageCache/" + md5));
         assertEquals(2, cached.getWidth());
         assertEquals(3, cached.getHeight());
+
+        // the same URL again is shown from the cache
+        view.setImageDrawable(null);
+        view.setImageUrl(url);
+        while (view.getDrawable() == null) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(1, requests.get());
     }
 }
