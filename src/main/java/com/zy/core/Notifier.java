@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.zy.common.App;
 import com.zy.common.ZYYXApi;
+import com.zy.common.ZYYXApi.ResultCode;
 import com.zy.config.AppConfig;
 import com.zy.model.response.LoginInfo;
 import com.zy.model.response.RequestResult;
@@ -49,7 +50,7 @@ public class Notifier {
 	 */
 
 	public void initResult(InitResult result) {
-		sendMessage(1, result);
+		sendMessage(ZYYXApi.HANDLER_INIT_RESULT, result);
 	}
 
 	public void initSuccess() {
@@ -60,7 +61,7 @@ public class Notifier {
 
 		InitResult result = new InitResult();
 		// Init result codes are 0 for success and 1 for failure.
-		result.setResultCode(0);
+		result.setResultCode(ResultCode.INIT_SUCCESS);
 		result.setMsg(msg);
 
 		initResult(result);
@@ -73,7 +74,7 @@ public class Notifier {
 	public void initFailure(String msg) {
 
 		InitResult result = new InitResult();
-		result.setResultCode(1);
+		result.setResultCode(ResultCode.INIT_FAILURE);
 		result.setMsg(msg);
 
 		initResult(result);
@@ -91,7 +92,7 @@ public class Notifier {
 		// object is not a RequestResult, posts a LoginResult with no fields set.
 		switch (resultCode) {
 
-			case 10: // 登录成功
+			case ResultCode.LOGIN_SUCCESS: // 登录成功
 				if (object instanceof RequestResult) {
 
 					RequestResult requestResult = (RequestResult) object;
@@ -108,7 +109,7 @@ public class Notifier {
 				}
 				break;
 
-			case 11: // 登录失败
+			case ResultCode.LOGIN_FAILURE: // 登录失败
 			result.setResultCode(resultCode);
 			// String.valueOf turns a null message into the text "null".
 			result.setMsg(String.valueOf(object));
@@ -116,17 +117,17 @@ public class Notifier {
 			ToastUtil.showToast(App.getContext(), result.getMsg());
 			break;
 
-			case 12: // 登录取消
+			case ResultCode.LOGIN_CANCEL: // 登录取消
 			result.setResultCode(resultCode);
 			result.setMsg(WrapStringUtil.getString("zy_msg_login_cancel"));
 			break;
 		}
 
-		sendMessage(2, result);
+		sendMessage(ZYYXApi.HANDLER_LOGIN_RESULT, result);
 	}
 
 	public void loginSuccess(Object data) {
-		loginResult(10, data);
+		loginResult(ResultCode.LOGIN_SUCCESS, data);
 	}
 
 	public void loginFailure() {
@@ -134,11 +135,11 @@ public class Notifier {
 	}
 
 	public void loginFailure(String msg) {
-		loginResult(11, msg);
+		loginResult(ResultCode.LOGIN_FAILURE, msg);
 	}
 
 	public void loginCancel() {
-		loginResult(12, null);
+		loginResult(ResultCode.LOGIN_CANCEL, null);
 	}
 
 	/*
@@ -148,7 +149,7 @@ public class Notifier {
 	public void payResult(PayResult result) {
 		// The paying flag is cleared for every pay outcome, before the result is posted.
 		AppConfig.paying = false;
-		sendMessage(3, result);
+		sendMessage(ZYYXApi.HANDLER_PAY_RESULT, result);
 	}
 
 	public void paySuccess() {
@@ -159,7 +160,7 @@ public class Notifier {
 
 		PayResult result = new PayResult();
 		// Pay codes are 20 success, 21 failure and 22 cancel. Only a failure shows a toast.
-		result.setResultCode(20);
+		result.setResultCode(ResultCode.PAY_SUCCESS);
 		result.setMsg(msg);
 
 		payResult(result);
@@ -172,7 +173,7 @@ public class Notifier {
 	public void payFailure(String msg) {
 
 		PayResult result = new PayResult();
-		result.setResultCode(21);
+		result.setResultCode(ResultCode.PAY_FAILURE);
 		result.setMsg(msg);
 
 		ToastUtil.showToast(App.getContext(), msg);
@@ -183,7 +184,7 @@ public class Notifier {
 	public void payCancel() {
 
 		PayResult result = new PayResult();
-		result.setResultCode(22);
+		result.setResultCode(ResultCode.PAY_CANCEL);
 		result.setMsg(WrapStringUtil.getString("zy_msg_pay_cancel"));
 
 		payResult(result);
@@ -194,14 +195,14 @@ public class Notifier {
 	 */
 
 	public void exitResult(ExitResult result) {
-		sendMessage(4, result);
+		sendMessage(ZYYXApi.HANDLER_EXIT_RESULT, result);
 	}
 
 	public void exitSuccess() {
 
 		ExitResult result = new ExitResult();
 		// Exit codes are 30 success, 31 failure and 32 cancel. Only a failure shows a toast.
-		result.setResultCode(30);
+		result.setResultCode(ResultCode.EXIT_SUCCESS);
 		result.setMsg(WrapStringUtil.getString("zy_msg_exit_success"));
 
 		exitResult(result);
@@ -216,7 +217,7 @@ public class Notifier {
 		ToastUtil.showToast(App.getContext(), msg);
 
 		ExitResult result = new ExitResult();
-		result.setResultCode(31);
+		result.setResultCode(ResultCode.EXIT_FAILURE);
 		result.setMsg(msg);
 
 		exitResult(result);
@@ -225,7 +226,7 @@ public class Notifier {
 	public void exitCancel() {
 
 		ExitResult result = new ExitResult();
-		result.setResultCode(32);
+		result.setResultCode(ResultCode.EXIT_CANCEL);
 		result.setMsg(WrapStringUtil.getString("zy_msg_exit_cancel"));
 
 		exitResult(result);
@@ -237,11 +238,11 @@ public class Notifier {
 
 	public void notSupportSwitchAccount(Context c) {
 		// The Context itself is posted as the message object.
-		sendMessage(10, c);
+		sendMessage(ZYYXApi.HANDLER_NOT_SUPPORT_SWITCH_ACCOUNT, c);
 	}
 
 	public void switchAccount(Activity a) {
-		sendMessage(11, a);
+		sendMessage(ZYYXApi.HANDLER_SWITCH_ACCOUNT, a);
 	}
 
 	/*
@@ -249,14 +250,14 @@ public class Notifier {
 	 */
 
 	public void shareResult(ShareResult result) {
-		sendMessage(5, result);
+		sendMessage(ZYYXApi.HANDLER_SHARE_RESULT, result);
 	}
 
 	public void shareSuccess() {
 
 		ShareResult result = new ShareResult();
 		// Share codes are 40 success, 41 failure and 42 cancel. Only a failure shows a toast.
-		result.setResultCode(40);
+		result.setResultCode(ResultCode.SHARE_SUCCESS);
 		result.setMsg(WrapStringUtil.getString("zy_msg_share_success"));
 
 		shareResult(result);
@@ -267,7 +268,7 @@ public class Notifier {
 		ToastUtil.showToast(App.getContext(), msg);
 
 		ShareResult result = new ShareResult();
-		result.setResultCode(41);
+		result.setResultCode(ResultCode.SHARE_FAILURE);
 		result.setMsg(msg);
 
 		shareResult(result);
@@ -280,7 +281,7 @@ public class Notifier {
 	public void shareCancel() {
 
 		ShareResult result = new ShareResult();
-		result.setResultCode(42);
+		result.setResultCode(ResultCode.SHARE_CANCEL);
 		result.setMsg(WrapStringUtil.getString("zy_msg_share_cancel"));
 
 		shareResult(result);

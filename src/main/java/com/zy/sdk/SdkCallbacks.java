@@ -1,5 +1,6 @@
 package com.zy.sdk;
 
+import com.zy.common.ZYYXApi.ResultCode;
 import com.zy.listener.CertificationCallback;
 import com.zy.listener.sdk.exit.SdkExitCallback;
 import com.zy.listener.sdk.init.SdkInitCallback;
@@ -86,92 +87,92 @@ public class SdkCallbacks {
      */
     public void result(int type, Object obj) {
         switch (type) {
-            case 0:
+            case ResultCode.INIT_SUCCESS:
                 if (mInitCallback != null) {
                     mInitCallback.onSuccess();
                 }
                 break;
-            case 1:
+            case ResultCode.INIT_FAILURE:
                 if (mInitCallback != null) {
                     // String.valueOf turns a null message into the text "null", so failure
                     // listeners never receive null.
                     mInitCallback.onFailure(String.valueOf(obj));
                 }
                 break;
-            case 10:
+            case ResultCode.LOGIN_SUCCESS:
                 if (mLoginCallback != null) {
                     mLoginCallback.onSuccess(obj);
                 }
                 break;
-            case 11:
+            case ResultCode.LOGIN_FAILURE:
                 if (mLoginCallback != null) {
                     mLoginCallback.onFailure(String.valueOf(obj));
                 }
                 break;
-            case 12:
+            case ResultCode.LOGIN_CANCEL:
                 if (mLoginCallback != null) {
                     mLoginCallback.onCancel();
                 }
                 break;
-            case 60:
+            case ResultCode.CERTIFICATION_SUCCESS:
                 if (mCertificationCallback != null) {
                     // The payload is read through its text form: only "true", in any letter case,
                     // gives true; null or any other value gives false.
                     mCertificationCallback.onSucceeded(Boolean.valueOf(String.valueOf(obj)));
                 }
                 break;
-            case 61:
+            case ResultCode.CERTIFICATION_FAILURE:
                 if (mCertificationCallback != null) {
                     mCertificationCallback.onFailed(String.valueOf(obj));
                 }
                 break;
-            case 62:
+            case ResultCode.CERTIFICATION_CANCEL:
                 if (mCertificationCallback != null) {
                     mCertificationCallback.onCanceled();
                 }
                 break;
-            case 20:
+            case ResultCode.PAY_SUCCESS:
                 if (mPayCallback != null) {
                     mPayCallback.onSuccess();
                 }
                 break;
-            case 21:
+            case ResultCode.PAY_FAILURE:
                 if (mPayCallback != null) {
                     mPayCallback.onFailure(String.valueOf(obj));
                 }
                 break;
-            case 22:
+            case ResultCode.PAY_CANCEL:
                 if (mPayCallback != null) {
                     mPayCallback.onCancel();
                 }
                 break;
-            case 40:
+            case ResultCode.SHARE_SUCCESS:
                 if (mShareCallback != null) {
                     mShareCallback.onSuccess();
                 }
                 break;
-            case 41:
+            case ResultCode.SHARE_FAILURE:
                 if (mShareCallback != null) {
                     mShareCallback.onFailure(String.valueOf(obj));
                 }
                 break;
-            case 42:
+            case ResultCode.SHARE_CANCEL:
                 if (mShareCallback != null) {
                     mShareCallback.onCancel();
                 }
                 break;
-            case 30:
+            case ResultCode.EXIT_SUCCESS:
                 if (mExitCallback != null) {
                     // Same text round trip as certification, so a null payload reports false.
                     mExitCallback.onSuccess(Boolean.valueOf(String.valueOf(obj)));
                 }
                 break;
-            case 31:
+            case ResultCode.EXIT_FAILURE:
                 if (mExitCallback != null) {
                     mExitCallback.onFailure(String.valueOf(obj));
                 }
                 break;
-            case 32:
+            case ResultCode.EXIT_CANCEL:
                 if (mExitCallback != null) {
                     mExitCallback.onCancel();
                 }
@@ -182,15 +183,15 @@ public class SdkCallbacks {
     }
 
     public void initSuccess() {
-        result(0);
+        result(ResultCode.INIT_SUCCESS);
     }
 
     public void initFailure(String msg) {
-        result(1, msg);
+        result(ResultCode.INIT_FAILURE, msg);
     }
 
     public void loginSuccess(Object obj) {
-        result(10, obj);
+        result(ResultCode.LOGIN_SUCCESS, obj);
     }
 
     /**
@@ -204,11 +205,11 @@ public class SdkCallbacks {
     }
 
     public void loginFailure(Object errorMsg) {
-        result(11, errorMsg);
+        result(ResultCode.LOGIN_FAILURE, errorMsg);
     }
 
     public void loginCancel() {
-        result(12);
+        result(ResultCode.LOGIN_CANCEL);
     }
 
     /**
@@ -216,50 +217,50 @@ public class SdkCallbacks {
      * unchanged.
      */
     public void certificationSuccess(boolean certification) {
-        result(60, certification);
+        result(ResultCode.CERTIFICATION_SUCCESS, certification);
     }
 
     public void certificationFailure(String msg) {
-        result(61, msg);
+        result(ResultCode.CERTIFICATION_FAILURE, msg);
     }
 
     public void certificationCancel() {
-        result(62);
+        result(ResultCode.CERTIFICATION_CANCEL);
     }
 
     public void paySuccess() {
-        result(20);
+        result(ResultCode.PAY_SUCCESS);
     }
 
     public void payFailure(String msg) {
-        result(21, msg);
+        result(ResultCode.PAY_FAILURE, msg);
     }
 
     public void payCancel() {
-        result(22);
+        result(ResultCode.PAY_CANCEL);
     }
 
     public void shareSuccess() {
-        result(40);
+        result(ResultCode.SHARE_SUCCESS);
     }
 
     public void shareFailure(String msg) {
-        result(41, msg);
+        result(ResultCode.SHARE_FAILURE, msg);
     }
 
     public void shareCancel() {
-        result(42);
+        result(ResultCode.SHARE_CANCEL);
     }
 
     public void exitSuccess(boolean exit) {
-        result(30, exit);
+        result(ResultCode.EXIT_SUCCESS, exit);
     }
 
     public void exitFailure(String msg) {
-        result(31, msg);
+        result(ResultCode.EXIT_FAILURE, msg);
     }
 
     public void exitCancel() {
-        result(32);
+        result(ResultCode.EXIT_CANCEL);
     }
 }
