@@ -2,6 +2,7 @@ package com.zy.sdk.analytics.call;
 
 import android.os.Bundle;
 
+import com.zy.sdk.analytics.Param;
 import com.zy.sdk.analytics.UserEvent;
 import com.zy.sdk.analytics.call.rule.FilterRule;
 
@@ -15,11 +16,11 @@ public class CompleteTutorialCallFilter extends CallFilter {
 
     @Override
     void onPass(Bundle params) {
-        String tutorialId = params.getString("tutorial_id");
-        String description = params.getString("description");
+        String tutorialId = params.getString(Param.TUTORIAL_ID);
+        String description = params.getString(Param.DESCRIPTION);
         // getBoolean gives false when "success" is missing. That is why CompleteTutorialFilterRule
         // requires the key to be present.
-        boolean success = params.getBoolean("success");
+        boolean success = params.getBoolean(Param.SUCCESS);
         mEvent.onCompleteTutorial(tutorialId, description, success);
     }
 }

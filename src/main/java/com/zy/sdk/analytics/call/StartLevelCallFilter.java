@@ -2,6 +2,7 @@ package com.zy.sdk.analytics.call;
 
 import android.os.Bundle;
 
+import com.zy.sdk.analytics.Param;
 import com.zy.sdk.analytics.UserEvent;
 import com.zy.sdk.analytics.call.rule.FilterRule;
 
@@ -19,7 +20,7 @@ public class StartLevelCallFilter extends CallFilter {
 
     @Override
     void onPass(Bundle params) {
-        String level = params.getString("level");
+        String level = params.getString(Param.LEVEL);
         mEvent.onStartLevel(level);
     }
 }

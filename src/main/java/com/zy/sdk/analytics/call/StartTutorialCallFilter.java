@@ -2,6 +2,7 @@ package com.zy.sdk.analytics.call;
 
 import android.os.Bundle;
 
+import com.zy.sdk.analytics.Param;
 import com.zy.sdk.analytics.UserEvent;
 import com.zy.sdk.analytics.call.rule.FilterRule;
 
@@ -17,8 +18,8 @@ public class StartTutorialCallFilter extends CallFilter {
     void onPass(Bundle params) {
         // Both values are forwarded as read. StartTutorialFilterRule rejects a bundle where either
         // one is empty.
-        String tutorialId = params.getString("tutorial_id");
-        String description = params.getString("description");
+        String tutorialId = params.getString(Param.TUTORIAL_ID);
+        String description = params.getString(Param.DESCRIPTION);
         mEvent.onStartTutorial(tutorialId, description);
     }
 }

@@ -2,6 +2,7 @@ package com.zy.sdk.analytics.call;
 
 import android.os.Bundle;
 
+import com.zy.sdk.analytics.Param;
 import com.zy.sdk.analytics.UserEvent;
 import com.zy.sdk.analytics.call.rule.FilterRule;
 
@@ -17,8 +18,8 @@ public class UnlockAchievementCallFilter extends CallFilter {
     void onPass(Bundle params) {
         // Both values are forwarded as read. UnlockAchievementFilterRule rejects a bundle where
         // either one is empty.
-        String achievementId = params.getString("achievement_id");
-        String description = params.getString("description");
+        String achievementId = params.getString(Param.ACHIEVEMENT_ID);
+        String description = params.getString(Param.DESCRIPTION);
         mEvent.onUnlockAchievement(achievementId, description);
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.zy.log.Logger;
+import com.zy.sdk.analytics.Param;
 
 public class CompleteTutorialFilterRule implements FilterRule {
     @Override
@@ -15,20 +16,20 @@ public class CompleteTutorialFilterRule implements FilterRule {
                 return false;
             }
 
-            String tutorialId = params.getString("tutorial_id");
-            String description = params.getString("description");
+            String tutorialId = params.getString(Param.TUTORIAL_ID);
+            String description = params.getString(Param.DESCRIPTION);
             if (TextUtils.isEmpty(tutorialId)) {
-                Logger.e("Params error: [%s] cannot be null/empty", "tutorial_id");
+                Logger.e("Params error: [%s] cannot be null/empty", Param.TUTORIAL_ID);
                 return false;
             }
             if (TextUtils.isEmpty(description)) {
-                Logger.e("Params error: [%s] cannot be null/empty", "description");
+                Logger.e("Params error: [%s] cannot be null/empty", Param.DESCRIPTION);
                 return false;
             }
             // This uses get instead of getBoolean, because getBoolean returns false for a missing
             // key and would hide the omission.
-            if (params.get("success") == null) {
-                Logger.e("Params error: [%s] cannot be null", "success");
+            if (params.get(Param.SUCCESS) == null) {
+                Logger.e("Params error: [%s] cannot be null", Param.SUCCESS);
                 return false;
             }
 

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.zy.log.Logger;
+import com.zy.sdk.analytics.Param;
 
 public class LevelFilterRule implements FilterRule {
     @Override
@@ -15,10 +16,10 @@ public class LevelFilterRule implements FilterRule {
                 return false;
             }
 
-            String level = params.getString("level");
+            String level = params.getString(Param.LEVEL);
             // "level" must be a non-empty string.
             if (TextUtils.isEmpty(level)) {
-                Logger.e("Params error: [%s] cannot be null/empty", "level");
+                Logger.e("Params error: [%s] cannot be null/empty", Param.LEVEL);
                 return false;
             }
             return true;

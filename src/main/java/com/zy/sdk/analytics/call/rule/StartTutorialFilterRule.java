@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.zy.log.Logger;
+import com.zy.sdk.analytics.Param;
 
 public class StartTutorialFilterRule implements FilterRule {
     @Override
@@ -15,15 +16,15 @@ public class StartTutorialFilterRule implements FilterRule {
                 return false;
             }
 
-            String tutorialId = params.getString("tutorial_id");
-            String description = params.getString("description");
+            String tutorialId = params.getString(Param.TUTORIAL_ID);
+            String description = params.getString(Param.DESCRIPTION);
             // Both "tutorial_id" and "description" must be non-empty strings.
             if (TextUtils.isEmpty(tutorialId)) {
-                Logger.e("Params error: [%s] cannot be null/empty", "tutorial_id");
+                Logger.e("Params error: [%s] cannot be null/empty", Param.TUTORIAL_ID);
                 return false;
             }
             if (TextUtils.isEmpty(description)) {
-                Logger.e("Params error: [%s] cannot be null/empty", "description");
+                Logger.e("Params error: [%s] cannot be null/empty", Param.DESCRIPTION);
                 return false;
             }
             return true;

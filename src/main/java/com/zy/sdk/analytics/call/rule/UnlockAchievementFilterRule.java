@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.zy.log.Logger;
+import com.zy.sdk.analytics.Param;
 
 public class UnlockAchievementFilterRule implements FilterRule {
     @Override
@@ -15,15 +16,15 @@ public class UnlockAchievementFilterRule implements FilterRule {
                 return false;
             }
 
-            String achievementId = params.getString("achievement_id");
-            String description = params.getString("description");
+            String achievementId = params.getString(Param.ACHIEVEMENT_ID);
+            String description = params.getString(Param.DESCRIPTION);
             // Both "achievement_id" and "description" must be non-empty strings.
             if (TextUtils.isEmpty(achievementId)) {
-                Logger.e("Params error: [%s] cannot be null/empty", "achievement_id");
+                Logger.e("Params error: [%s] cannot be null/empty", Param.ACHIEVEMENT_ID);
                 return false;
             }
             if (TextUtils.isEmpty(description)) {
-                Logger.e("Params error: [%s] cannot be null/empty", "description");
+                Logger.e("Params error: [%s] cannot be null/empty", Param.DESCRIPTION);
                 return false;
             }
             return true;
