@@ -78,7 +78,7 @@ public class App implements Application.ActivityLifecycleCallbacks {
         try {
             // External cache is tried when storage is mounted or not removable. If that is
             // unavailable or empty, the internal cache is used.
-            if ("mounted".equals(Environment.getExternalStorageState()) ||
+            if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ||
                     !Environment.isExternalStorageRemovable()) {
                 File externalCacheDir = INSTANCE.mContext.getExternalCacheDir();
                 if (externalCacheDir != null) {
@@ -127,7 +127,7 @@ public class App implements Application.ActivityLifecycleCallbacks {
     public static String getAppFilesPath() {
         String filePath = null;
         try {
-            if ("mounted".equals(Environment.getExternalStorageState()) ||
+            if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ||
                     !Environment.isExternalStorageRemovable()) {
                 File externalFilesDir = INSTANCE.mContext.getExternalFilesDir("");
                 if (externalFilesDir != null) {

@@ -1,6 +1,7 @@
 package com.zy.common;
 
 import android.content.Context;
+import android.util.Log;
 import android.support.multidex.MultiDex;
 
 import com.zy.config.AppConfig;
@@ -15,7 +16,7 @@ public class ZYYXApplication extends ProxyApplication {
     static {
         // The tag is set in a static initializer, so it applies before any logging in onCreate or
         // attachBaseContext.
-        Logger.tag("ZYSDK");
+        Logger.tag(AppConfig.Constance.LOG_TAG);
     }
 
     @Override
@@ -43,7 +44,7 @@ public class ZYYXApplication extends ProxyApplication {
         PrettyFormatStrategy logcatFormatStrategy = PrettyFormatStrategy.newBuilder()
                 .methodCount(AppConfig.isDebug() ? 2 : 0)
                 .showThreadInfo(AppConfig.isDebug())
-                .level(AppConfig.isDebug() ? 3 : 4)
+                .level(AppConfig.isDebug() ? Log.DEBUG : Log.INFO)
                 .build();
         // Debug builds log two method frames plus thread info at a lower level threshold. Release
         // builds log no frames.

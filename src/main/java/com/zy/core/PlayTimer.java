@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 import com.zy.common.App;
+import com.zy.common.CountDownTimer;
 import com.zy.config.AppConfig;
 import com.zy.log.Logger;
 import com.zy.model.UserPlayTime;
@@ -46,7 +47,7 @@ public class PlayTimer {
             @Override
             public void run() {
 
-                SharedPreferences preferences = PreferenceUtil.getDefaultPreferences(App.getContext(), "play_timer");
+                SharedPreferences preferences = PreferenceUtil.getDefaultPreferences(App.getContext(), AppConfig.Constance.PLAY_TIMER_FILENAME);
 
                 SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT, Locale.CHINESE);
                 String date = sdf.format(new Date());
@@ -72,7 +73,7 @@ public class PlayTimer {
                 }
 
                 // 已玩 10 分钟触发一次
-                if (playTime.getTime() >= 10 * 60) {
+                if (playTime.getTime() >= AppConfig.Constance.PLAY_TIMER_UPLOAD_INTERVAL) {
 
                     if (mListener != null) {
                         mListener.onClock();
@@ -88,7 +89,7 @@ public class PlayTimer {
                 // commit writes synchronously on the timer thread.
                 preferences.edit().putString(AppConfig.getUid(), gson.toJson(playTime)).commit();
             }
-        }, 0L, 1 * 1000L);
+        }, 0L, CountDownTimer.SECOND);
 
         isRunning = true;
     }

@@ -1,5 +1,7 @@
 package com.zy.sdk.call.rule;
 
+import com.zy.config.AppConfig;
+
 /**
  * 调用超时次数规则<br/>
  * <li>先检测是否处于onBefore和onAfter之间</li>
@@ -22,7 +24,7 @@ public class TimeoutFilterRule extends CallbackFilterRule {
 
         // A busy call is let through once 10000 ms have passed since onBefore, so a missing
         // onAfter cannot block forever.
-        if (!filter && (System.currentTimeMillis() - mCallTime) > 1000 * 10) {
+        if (!filter && (System.currentTimeMillis() - mCallTime) > AppConfig.Constance.CALL_TIMEOUT) {
             return true;
         } else {
             return filter;
