@@ -103,8 +103,8 @@ public class ChannelSdkProxy extends BaseSdk {
     }
 
     @Override
-    public void onRoleUp(String level, String power) {
-        mChannelSdk.onRoleUp(level, power);
+    public void onRoleUp(String roleId, String roleLevel) {
+        mChannelSdk.onRoleUp(roleId, roleLevel);
     }
 
     @Override

@@ -113,13 +113,13 @@ public class FusionSdk extends BaseSdk {
     }
 
     @Override
-    public void onStartTutorial(String sceseId, String tutorialId) {
-        mRealSdk.onStartTutorial(sceseId, tutorialId);
+    public void onStartTutorial(String tutorialId, String description) {
+        mRealSdk.onStartTutorial(tutorialId, description);
     }
 
     @Override
-    public void onCompleteTutorial(String sceseId, String tutorialId, boolean success) {
-        mRealSdk.onCompleteTutorial(sceseId, tutorialId, success);
+    public void onCompleteTutorial(String tutorialId, String description, boolean success) {
+        mRealSdk.onCompleteTutorial(tutorialId, description, success);
     }
 
     @Override
@@ -133,13 +133,13 @@ public class FusionSdk extends BaseSdk {
     }
 
     @Override
-    public void onUnlockAchievement(String unlock, String name) {
-        mRealSdk.onUnlockAchievement(unlock, name);
+    public void onUnlockAchievement(String achievementId, String description) {
+        mRealSdk.onUnlockAchievement(achievementId, description);
     }
 
     @Override
-    public void onUserLogin(String success) {
-        mRealSdk.onUserLogin(success);
+    public void onUserLogin(String method) {
+        mRealSdk.onUserLogin(method);
     }
 
     @Override
@@ -148,8 +148,8 @@ public class FusionSdk extends BaseSdk {
     }
 
     @Override
-    public void onLogEvent(String s, Bundle bundle) {
-        mRealSdk.onLogEvent(s, bundle);
+    public void onLogEvent(String eventName, Bundle bundle) {
+        mRealSdk.onLogEvent(eventName, bundle);
     }
 
     @Override

@@ -10,10 +10,10 @@ public interface UserEvent {
     /**
      * 角色升级事件
      *
-     * @param uid
-     * @param newRole
+     * @param roleId
+     * @param roleLevel
      */
-    void onRoleUp(String uid, String newRole);
+    void onRoleUp(String roleId, String roleLevel);
 
     /**
      * 注册转化事件

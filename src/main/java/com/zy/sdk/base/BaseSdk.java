@@ -74,5 +74,5 @@ public abstract class BaseSdk implements UserEvent {
     @Override
     public void onUnlockAchievement(String achievementId, String description) {}
     @Override
-    public void onUserLogin(String userId) {}
+    public void onUserLogin(String method) {}
 }

@@ -20,20 +20,20 @@ public class LoginCallFilter extends CallFilter {
     protected void onEnabled() {
         mSdk.login(mContext, new SdkLoginCallback() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(Object data) {
                 // The rule's onAfter runs first in every branch, so success, failure and cancel
                 // all close the rule before the caller reacts.
                 onAfter();
                 if(mCallback != null){
-                    mCallback.onSuccess(o);
+                    mCallback.onSuccess(data);
                 }
             }
 
             @Override
-            public void onFailure(String s) {
+            public void onFailure(String errMsg) {
                 onAfter();
                 if(mCallback != null){
-                    mCallback.onFailure(s);
+                    mCallback.onFailure(errMsg);
                 }
             }
 
