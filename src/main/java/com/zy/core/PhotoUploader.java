@@ -148,9 +148,7 @@ public class PhotoUploader {
 
 	public static String getTmpPath() {
 
-		String path = App.getAppFilesPath() + File.separator + TMP_FILENAME;
-
-		return path;
+		return App.getAppFilesPath() + File.separator + TMP_FILENAME;
 	}
 
 	public interface UploadCallback {

@@ -68,7 +68,7 @@ public class FusionSdk extends BaseSdk {
     private CommonProgressDialog mProgressDialog;
 
     public static FusionSdk getInstance() {
-        return FusionSdk.Holder.INSTANCE;
+        return Holder.INSTANCE;
     }
 
     private FusionSdk() {
@@ -226,12 +226,10 @@ public class FusionSdk extends BaseSdk {
                         && !TextUtils.isEmpty(loginInfo.getValid())
                         && !loginInfo.isVisitor()) {
                     final boolean isMustCertification = loginInfo.isMustRealName();
-                    // Copied so the anonymous callbacks below can read the bind decision.
-                    final boolean needShowBindPhoneDialog = bindPhone;
-                    FusionSdk.this.certification(context, isMustCertification, new CertificationCallback() {
+                    certification(context, isMustCertification, new CertificationCallback() {
                         @Override
                         public void onSucceeded(boolean forceBind) {
-                            onLoginFinalSuccess(needShowBindPhoneDialog, context, loginInfo, data, callback);
+                            onLoginFinalSuccess(bindPhone, context, loginInfo, data, callback);
                         }
 
                         @Override
@@ -256,7 +254,7 @@ public class FusionSdk extends BaseSdk {
                                 }
                             } else {
                                 // 弱实名：仍然成功
-                                onLoginFinalSuccess(needShowBindPhoneDialog, context, loginInfo, data, callback);
+                                onLoginFinalSuccess(bindPhone, context, loginInfo, data, callback);
                             }
                         }
                     });
@@ -273,7 +271,7 @@ public class FusionSdk extends BaseSdk {
                 if (needBindPhone) {
                     // After binding this method runs again with needBindPhone false, so the
                     // success path runs exactly once.
-                    FusionSdk.this.defaultBindPhone(context, loginInfo.getPhoneBindUrl(), new SdkBindPhoneSucceedCallback() {
+                    defaultBindPhone(context, loginInfo.getPhoneBindUrl(), new SdkBindPhoneSucceedCallback() {
                         @Override
                         public void onBindSuccess() {
                             onLoginFinalSuccess(false, context, loginInfo, data, callback);

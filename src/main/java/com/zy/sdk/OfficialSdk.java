@@ -144,8 +144,7 @@ public class OfficialSdk extends PlatformSdk {
         // Already on the login screen, it switches to self login in place instead of starting
         // another screen.
         if (context instanceof ZyLoginActivity) {
-            ZyLoginActivity loginActivity = (ZyLoginActivity) context;
-            loginActivity.entrySelfLogin();
+            ((ZyLoginActivity) context).entrySelfLogin();
         } else {
             ZyLoginActivity.startAction(context);
         }
