@@ -89,42 +89,42 @@ public class ResponseParser {
 
     private Type getType(String url) {
         switch (url.substring(WebApi.BASE_URL.length())) {
-            case "Api/Common/SdkInit":
-            case "Api/Common/FusionInit":
+            case WebApi.API_INIT:
+            case WebApi.API_FUSION_INIT:
                 return new TypeToken<RequestResult<InitInfo>>() {
                 }.getType();
 
-            case "Api/Common/Register":
-            case "Api/Common/Login":
-            case "Api/Common/FusionLogin":
-            case "Api/Common/FBLogin":
-            case "Api/Common/LineLogin":
+            case WebApi.API_REGISTER:
+            case WebApi.API_LOGIN:
+            case WebApi.API_FUSION_LOGIN:
+            case WebApi.API_THIRD_LOGIN:
+            case WebApi.API_LINE_LOGIN:
                 return new TypeToken<RequestResult<LoginInfo>>() {
                 }.getType();
 
-            case "Api/Common/SdkUpdate":
+            case WebApi.API_UPDATE:
                 return new TypeToken<RequestResult<AppUpdateInfo>>() {
                 }.getType();
 
-            case "Api/Member/GetPay":
+            case WebApi.API_GET_PAY_CONFIG:
                 return new TypeToken<RequestResult<PayConfig>>() {
                 }.getType();
 
-            case "Api/Member/CenterToPay":
+            case WebApi.API_PAY:
                 return new TypeToken<RequestResult<OrderInfo>>() {
                 }.getType();
 
-            case "Api/Member/FusionPay":
+            case WebApi.API_FUSION_PAY:
                 return new TypeToken<RequestResult<PlaceOrderInfo>>() {
                 }.getType();
 
-            case "Api/Common/RequestSMS":
-            case "Api/Member/Loginout":
-            case "Api/Rolemember/Roleinfo":
+            case WebApi.API_SMS:
+            case WebApi.API_LOGOUT:
+            case WebApi.API_ROLE_INFO:
                 return new TypeToken<RequestResult<Object>>() {
                 }.getType();
 
-            case "Api/Mycard/getAuthCode":
+            case WebApi.API_GET_AUTH_CODE:
                 return new TypeToken<RequestResult<MyCardOrderInfo>>() {
                 }.getType();
 
@@ -132,23 +132,23 @@ public class ResponseParser {
                 return new TypeToken<RequestResult<MyCardPayResult>>() {
                 }.getType();
 
-            case "Api/common/HasVisitor":
+            case WebApi.API_HAS_VISITOR:
                 return new TypeToken<RequestResult<VisitorRsp>>() {
                 }.getType();
 
-            case "Api/PayBack/getPayconfig":
+            case WebApi.API_CURRENCY_CONVERT:
                 return new TypeToken<RequestResult<CurrencyConvertResult>>() {
                 }.getType();
 
-            case "Api/Member/GetOrderStatus":
+            case WebApi.API_GET_ORDER_STATUS:
                 return new TypeToken<RequestResult<OrderStatus>>() {
                 }.getType();
 
-            case "Api/Member/Logshiming":
+            case WebApi.API_CERTIFICATION:
                 return new TypeToken<RequestResult<CertificationRsp>>() {
                 }.getType();
 
-            case "home/Rolemember/memberinfo":
+            case WebApi.API_GET_REAL_NAME_INFO:
                 return new TypeToken<RequestResult<RealNameInfo>>() {
                 }.getType();
 
