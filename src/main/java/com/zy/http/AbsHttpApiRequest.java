@@ -8,6 +8,7 @@ import com.zy.config.AppConfig;
 import com.zy.listener.HttpRequestListener;
 import com.zy.log.Logger;
 import com.zy.model.RoleInfo;
+import com.zy.model.response.PayType;
 import com.zy.model.response.RequestResult;
 import com.zy.model.sdk.SdkPayParams;
 import com.zy.utils.SdkParamUtil;
@@ -77,7 +78,7 @@ public abstract class AbsHttpApiRequest implements ApiRequest, UltimatelyApiRequ
         params.put("ver", AppConfig.getAgent());
         params.put("udid", DeviceDetails.getUdid());
         params.put("device", DEVICE);
-        params.put("sdkversion", "2.2");
+        params.put("sdkversion", AppConfig.Constance.SDK_VERSION);
         params.put("pkversion", SdkParamUtil.getVersion());
         params.put("mac", DeviceDetails.getMac());
         // Millisecond timestamp as a string, taken at build time, so two calls within the same
@@ -111,7 +112,7 @@ public abstract class AbsHttpApiRequest implements ApiRequest, UltimatelyApiRequ
         params.put("systeminfo", DeviceDetails.getSystemInfo());
         params.put("requestid", System.currentTimeMillis() + "");
         params.put("sysversion", DeviceDetails.getSystemVersion());
-        params.put("sdkversion", "2.2");
+        params.put("sdkversion", AppConfig.Constance.SDK_VERSION);
         params.put("pkversion", SdkParamUtil.getVersion());
         params.put("model", DeviceDetails.getPhoneModel());
         params.put("imsi", DeviceDetails.getImsi());
@@ -130,7 +131,7 @@ public abstract class AbsHttpApiRequest implements ApiRequest, UltimatelyApiRequ
         params.put("appid", AppConfig.getAppId());
         params.put("ver", AppConfig.getAgent());
         params.put("device", DEVICE);
-        params.put("sdkversion", "2.2");
+        params.put("sdkversion", AppConfig.Constance.SDK_VERSION);
         params.put("pkversion", SdkParamUtil.getVersion());
         params.put("requestid", System.currentTimeMillis() + "");
         params.put("sessid", AppConfig.getSessionId());
@@ -146,7 +147,7 @@ public abstract class AbsHttpApiRequest implements ApiRequest, UltimatelyApiRequ
         params.put("ver", AppConfig.getAgent());
         params.put("device", DEVICE);
         params.put("udid", DeviceDetails.getUdid());
-        params.put("sdkversion", "2.2");
+        params.put("sdkversion", AppConfig.Constance.SDK_VERSION);
         params.put("pkversion", SdkParamUtil.getVersion());
         params.put("requestid", System.currentTimeMillis() + "");
         params.put("sessid", AppConfig.getSessionId());
@@ -168,7 +169,7 @@ public abstract class AbsHttpApiRequest implements ApiRequest, UltimatelyApiRequ
         params.put("ver", AppConfig.getAgent());
         params.put("device", DEVICE);
         params.put("udid", DeviceDetails.getUdid());
-        params.put("sdkversion", "2.2");
+        params.put("sdkversion", AppConfig.Constance.SDK_VERSION);
         params.put("pkversion", SdkParamUtil.getVersion());
         params.put("requestid", System.currentTimeMillis() + "");
         params.put("sessid", AppConfig.getSessionId());
@@ -211,14 +212,14 @@ public abstract class AbsHttpApiRequest implements ApiRequest, UltimatelyApiRequ
         params.put("ver", AppConfig.getAgent());
         params.put("device", DEVICE);
         params.put("udid", DeviceDetails.getUdid());
-        params.put("sdkversion", "2.2");
+        params.put("sdkversion", AppConfig.Constance.SDK_VERSION);
         params.put("pkversion", SdkParamUtil.getVersion());
         params.put("requestid", System.currentTimeMillis() + "");
         params.put("sessid", AppConfig.getSessionId());
         params.put("token", AppConfig.getToken());
 
-        // The path is given as a literal here rather than taken from WebApi.
-        requestWithLoading(context, "Api/common/HasVisitor", SignUtil.sign(params, AppConfig.getAppKey()), listener);
+        // The bare path is passed, not the full URL that WebApi.getApiHasVisitor() builds.
+        requestWithLoading(context, WebApi.API_HAS_VISITOR, SignUtil.sign(params, AppConfig.getAppKey()), listener);
     }
 
     /**
@@ -237,7 +238,7 @@ public abstract class AbsHttpApiRequest implements ApiRequest, UltimatelyApiRequ
         params.put("ver", AppConfig.getAgent());
         params.put("device", DEVICE);
         params.put("udid", DeviceDetails.getUdid());
-        params.put("sdkversion", "2.2");
+        params.put("sdkversion", AppConfig.Constance.SDK_VERSION);
         params.put("pkversion", SdkParamUtil.getVersion());
         params.put("requestid", System.currentTimeMillis() + "");
         params.put("sessid", AppConfig.getSessionId());
@@ -255,7 +256,7 @@ public abstract class AbsHttpApiRequest implements ApiRequest, UltimatelyApiRequ
         params.put("ver", AppConfig.getAgent());
         params.put("device", DEVICE);
         params.put("udid", DeviceDetails.getUdid());
-        params.put("sdkversion", "2.2");
+        params.put("sdkversion", AppConfig.Constance.SDK_VERSION);
         params.put("pkversion", SdkParamUtil.getVersion());
         params.put("requestid", System.currentTimeMillis() + "");
         params.put("sessid", AppConfig.getSessionId());
@@ -284,7 +285,7 @@ public abstract class AbsHttpApiRequest implements ApiRequest, UltimatelyApiRequ
         params.put("ver", AppConfig.getAgent());
         params.put("device", DEVICE);
         params.put("udid", DeviceDetails.getUdid());
-        params.put("sdkversion", "2.2");
+        params.put("sdkversion", AppConfig.Constance.SDK_VERSION);
         params.put("pkversion", SdkParamUtil.getVersion());
         params.put("requestid", System.currentTimeMillis() + "");
         params.put("sessid", AppConfig.getSessionId());
@@ -301,7 +302,7 @@ public abstract class AbsHttpApiRequest implements ApiRequest, UltimatelyApiRequ
         params.put("ver", AppConfig.getAgent());
         params.put("device", DEVICE);
         params.put("udid", DeviceDetails.getUdid());
-        params.put("sdkversion", "2.2");
+        params.put("sdkversion", AppConfig.Constance.SDK_VERSION);
         params.put("pkversion", SdkParamUtil.getVersion());
         params.put("requestid", System.currentTimeMillis() + "");
         // The key is "platform", but its value is the game pay target constant.
@@ -321,7 +322,7 @@ public abstract class AbsHttpApiRequest implements ApiRequest, UltimatelyApiRequ
         params.put("ver", AppConfig.getAgent());
         params.put("device", DEVICE);
         params.put("udid", DeviceDetails.getUdid());
-        params.put("sdkversion", "2.2");
+        params.put("sdkversion", AppConfig.Constance.SDK_VERSION);
         params.put("pkversion", SdkParamUtil.getVersion());
         params.put("requestid", System.currentTimeMillis() + "");
         params.put("sessid", AppConfig.getSessionId());
@@ -353,8 +354,8 @@ public abstract class AbsHttpApiRequest implements ApiRequest, UltimatelyApiRequ
 
     @Override
     public void platformPay(Context context, SdkPayParams payParams, HttpRequestListener listener) {
-        // paytarget is PAY_TARGET_PLATFORM, and paychar is the fixed string "platform".
-        pay(context, payParams, "platform", PAY_TARGET_PLATFORM, listener);
+        // paytarget is PAY_TARGET_PLATFORM, and paychar is the platform pay type.
+        pay(context, payParams, PayType.PAY_TYPE_PLATFORM, PAY_TARGET_PLATFORM, listener);
     }
 
     @Override
@@ -374,7 +375,7 @@ public abstract class AbsHttpApiRequest implements ApiRequest, UltimatelyApiRequ
         reqParams.put("ver", AppConfig.getAgent());
         reqParams.put("device", DEVICE);
         reqParams.put("udid", DeviceDetails.getUdid());
-        reqParams.put("sdkversion", "2.2");
+        reqParams.put("sdkversion", AppConfig.Constance.SDK_VERSION);
         reqParams.put("pkversion", SdkParamUtil.getVersion());
         reqParams.put("requestid", System.currentTimeMillis() + "");
         reqParams.put("sessid", AppConfig.getSessionId());
@@ -436,7 +437,7 @@ public abstract class AbsHttpApiRequest implements ApiRequest, UltimatelyApiRequ
         params.put("ver", AppConfig.getAgent());
         params.put("device", DEVICE);
         params.put("udid", DeviceDetails.getUdid());
-        params.put("sdkversion", "2.2");
+        params.put("sdkversion", AppConfig.Constance.SDK_VERSION);
         params.put("pkversion", SdkParamUtil.getVersion());
         params.put("requestid", System.currentTimeMillis() + "");
         params.put("sessid", AppConfig.getSessionId());
@@ -483,7 +484,7 @@ public abstract class AbsHttpApiRequest implements ApiRequest, UltimatelyApiRequ
         params.put("ver", AppConfig.getAgent());
         params.put("device", DEVICE);
         params.put("udid", DeviceDetails.getUdid());
-        params.put("sdkversion", "2.2");
+        params.put("sdkversion", AppConfig.Constance.SDK_VERSION);
         params.put("pkversion", SdkParamUtil.getVersion());
         params.put("requestid", System.currentTimeMillis() + "");
         params.put("sessid", AppConfig.getSessionId());
@@ -500,7 +501,7 @@ public abstract class AbsHttpApiRequest implements ApiRequest, UltimatelyApiRequ
         params.put("ver", AppConfig.getAgent());
         params.put("device", DEVICE);
         params.put("udid", DeviceDetails.getUdid());
-        params.put("sdkversion", "2.2");
+        params.put("sdkversion", AppConfig.Constance.SDK_VERSION);
         params.put("pkversion", SdkParamUtil.getVersion());
         params.put("requestid", System.currentTimeMillis() + "");
         params.put("sessid", AppConfig.getSessionId());
