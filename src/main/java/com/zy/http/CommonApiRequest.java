@@ -50,8 +50,8 @@ public class CommonApiRequest implements ApiRequest {
     }
 
     @Override
-    public void commonRequest(Context context, String url, Map<String, String> params, String basaStr, boolean shouldLoading, HttpRequestListener httpRequestListener) {
-        mApiRequest.commonRequest(context, url, params, basaStr, shouldLoading, httpRequestListener);
+    public void commonRequest(Context context, String url, Map<String, String> params, String payParams, boolean showLoading, HttpRequestListener httpRequestListener) {
+        mApiRequest.commonRequest(context, url, params, payParams, showLoading, httpRequestListener);
     }
 
     @Override
@@ -85,8 +85,8 @@ public class CommonApiRequest implements ApiRequest {
     }
 
     @Override
-    public void phoneRegister(Context context, String mobile, String verifyCode, boolean shouldLoading, HttpRequestListener listener) {
-        mApiRequest.phoneRegister(context, mobile, verifyCode, shouldLoading, new HttpRequestSuccessListener(listener) {
+    public void phoneRegister(Context context, String mobile, String verifyCode, boolean isBeforeLogin, HttpRequestListener listener) {
+        mApiRequest.phoneRegister(context, mobile, verifyCode, isBeforeLogin, new HttpRequestSuccessListener(listener) {
             @Override
             public <T> void onSuccess(RequestResult<T> result) {
                 LoginInfo data = (LoginInfo) result.getData();
@@ -97,8 +97,8 @@ public class CommonApiRequest implements ApiRequest {
     }
 
     @Override
-    public void accountRegister(Context context, String username, String password, boolean shouldLoading, HttpRequestListener listener) {
-        mApiRequest.accountRegister(context, username, password, shouldLoading, new HttpRequestSuccessListener(listener) {
+    public void accountRegister(Context context, String username, String password, boolean isBeforeLogin, HttpRequestListener listener) {
+        mApiRequest.accountRegister(context, username, password, isBeforeLogin, new HttpRequestSuccessListener(listener) {
             @Override
             public <T> void onSuccess(RequestResult<T> result) {
                 LoginInfo data = (LoginInfo) result.getData();
@@ -138,9 +138,9 @@ public class CommonApiRequest implements ApiRequest {
     public void getVisitorAccount(Context context, HttpRequestListener listener) {
         mApiRequest.getVisitorAccount(context, new HttpRequestListener() {
             @Override
-            public <T> void onResponse(RequestResult<T> callback) {
-                if (callback.isResult()) {
-                    LoginInfo data = (LoginInfo) callback.getData();
+            public <T> void onResponse(RequestResult<T> result) {
+                if (result.isResult()) {
+                    LoginInfo data = (LoginInfo) result.getData();
                     data.setVisitor(true);
                     data.setFloatUrl(data.getFloatUrl() + "&hide=1");
                     loginSuccess(data);
@@ -150,11 +150,11 @@ public class CommonApiRequest implements ApiRequest {
                         saveAccount(context, data.getUserName(), data.getPwd(), data.getUid(), Account.UserType.ACCOUNT);
                     }
 
-                    callback.setData((T) data);
+                    result.setData((T) data);
                 }
 
                 if (listener != null) {
-                    listener.onResponse(callback);
+                    listener.onResponse(result);
                 }
             }
 
@@ -264,8 +264,8 @@ public class CommonApiRequest implements ApiRequest {
     }
 
     @Override
-    public void getPayConfig(Context context, String orderSn, HttpRequestListener listener) {
-        mApiRequest.getPayConfig(context, orderSn, new HttpRequestSuccessListener(listener) {
+    public void getPayConfig(Context context, String productId, HttpRequestListener listener) {
+        mApiRequest.getPayConfig(context, productId, new HttpRequestSuccessListener(listener) {
             @Override
             public <T> void onSuccess(RequestResult<T> result) {
                 AppConfig.payConfig((PayConfig) result.getData());
@@ -274,13 +274,13 @@ public class CommonApiRequest implements ApiRequest {
     }
 
     @Override
-    public void pay(Context context, SdkPayParams params, String way, String basaZf, HttpRequestListener listener) {
-        mApiRequest.pay(context, params, way, basaZf, listener);
+    public void pay(Context context, SdkPayParams params, String payChar, String payTarget, HttpRequestListener listener) {
+        mApiRequest.pay(context, params, payChar, payTarget, listener);
     }
 
     @Override
-    public void commonPay(Context context, SdkPayParams params, String basaZf, HttpRequestListener listener) {
-        mApiRequest.commonPay(context, params, basaZf, listener);
+    public void commonPay(Context context, SdkPayParams params, String payChar, HttpRequestListener listener) {
+        mApiRequest.commonPay(context, params, payChar, listener);
     }
 
     @Override
@@ -294,18 +294,18 @@ public class CommonApiRequest implements ApiRequest {
     }
 
     @Override
-    public void fusionPlaceOrder(Context context, SdkPayParams params, String iap, HttpRequestListener listener) {
-        mApiRequest.fusionPlaceOrder(context, params, iap, listener);
+    public void fusionPlaceOrder(Context context, SdkPayParams params, String paychar, HttpRequestListener listener) {
+        mApiRequest.fusionPlaceOrder(context, params, paychar, listener);
     }
 
     @Override
-    public void getAuthCode(Context context, SdkPayParams params, boolean shouldLoading, HttpRequestListener listener) {
-        mApiRequest.getAuthCode(context, params, shouldLoading, listener);
+    public void getAuthCode(Context context, SdkPayParams params, boolean isSandBoxMode, HttpRequestListener listener) {
+        mApiRequest.getAuthCode(context, params, isSandBoxMode, listener);
     }
 
     @Override
-    public void uploadFile(Context context, File params, HttpRequestListener listener) {
-        mApiRequest.uploadFile(context, params, listener);
+    public void uploadFile(Context context, File file, HttpRequestListener listener) {
+        mApiRequest.uploadFile(context, file, listener);
     }
 
     @Override
@@ -314,8 +314,8 @@ public class CommonApiRequest implements ApiRequest {
     }
 
     @Override
-    public void getOrderStatus(Context context, String orderSn, HttpRequestListener listener) {
-        mApiRequest.getOrderStatus(context, orderSn, listener);
+    public void getOrderStatus(Context context, String cpOrderId, HttpRequestListener listener) {
+        mApiRequest.getOrderStatus(context, cpOrderId, listener);
     }
 
     @Override
@@ -324,13 +324,13 @@ public class CommonApiRequest implements ApiRequest {
     }
 
     @Override
-    public void certification(Context context, String name, String identity, boolean shouldLoading, HttpRequestListener listener) {
-        mApiRequest.certification(context, name, identity, shouldLoading, listener);
+    public void certification(Context context, String name, String identity, boolean isLimit, HttpRequestListener listener) {
+        mApiRequest.certification(context, name, identity, isLimit, listener);
     }
 
     @Override
-    public void submitRealNameInfo(Context context, boolean shouldLoading, HttpRequestListener listener) {
-        mApiRequest.submitRealNameInfo(context, shouldLoading, listener);
+    public void submitRealNameInfo(Context context, boolean isAdult, HttpRequestListener listener) {
+        mApiRequest.submitRealNameInfo(context, isAdult, listener);
     }
 
     @Override
@@ -349,8 +349,8 @@ public class CommonApiRequest implements ApiRequest {
     }
 
     @Override
-    public void payCallback(Context context, Map<String, String> params, String orderNo, HttpRequestListener listener) {
-        mApiRequest.payCallback(context, params, orderNo, listener);
+    public void payCallback(Context context, Map<String, String> params, String vermodule, HttpRequestListener listener) {
+        mApiRequest.payCallback(context, params, vermodule, listener);
     }
 
     private static class Builder {
