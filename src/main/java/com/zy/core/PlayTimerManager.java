@@ -105,10 +105,10 @@ public class PlayTimerManager implements PlayTimer.ClockListener, AppStatusListe
     final void certification(final Context context) {
         FusionSdk.getInstance().certification(context, true, new CertificationCallback() {
             @Override
-            public void onSucceeded(boolean isMinori) {
+            public void onSucceeded(boolean isMinor) {
                 // 1, 认证通过
                 // 2, 开启计时
-                PlayTimerManager.getInstance().enable(isMinori);
+                PlayTimerManager.getInstance().enable(isMinor);
             }
 
             @Override

@@ -8,9 +8,9 @@ public interface CertificationCallback {
     /**
      * 用户实名登记成功的回调
      *
-     * @param isAdult the is adult
+     * @param isMinor 是否未成年(开启游戏计时)
      */
-    void onSucceeded(boolean isAdult);
+    void onSucceeded(boolean isMinor);
 
     /**
      * 用户实名登记取消的回调

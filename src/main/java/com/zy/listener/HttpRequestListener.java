@@ -15,7 +15,7 @@ public interface HttpRequestListener {
     /**
      * 错误回调
      *
-     * @param t 错误信息
+     * @param msg 错误信息
      */
-    void onError(String t);
+    void onError(String msg);
 }

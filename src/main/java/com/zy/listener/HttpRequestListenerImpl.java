@@ -22,9 +22,9 @@ public class HttpRequestListenerImpl implements HttpRequestListener {
     }
 
     @Override
-    public void onError(String t) {
+    public void onError(String msg) {
         if (mListener != null) {
-            mListener.onError(t);
+            mListener.onError(msg);
         }
     }
 }

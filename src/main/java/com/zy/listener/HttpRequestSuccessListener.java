@@ -25,9 +25,9 @@ public abstract class HttpRequestSuccessListener implements HttpRequestListener 
     }
 
     @Override
-    public void onError(String t) {
+    public void onError(String msg) {
         if (mListener != null) {
-            mListener.onError(t);
+            mListener.onError(msg);
         }
     }
 

@@ -8,8 +8,8 @@ public interface RequestPermissionCallback {
     /**
      * 用户权限获取回调
      *
-     * @param permissionNames   权限
-     * @param permissionResults 权限结果
+     * @param grantedPermissions 已授予的权限
+     * @param deniedPermissions  被拒绝的权限
      */
-    void onResult(String[] permissionNames,String[] permissionResults);
+    void onResult(String[] grantedPermissions,String[] deniedPermissions);
 }

@@ -157,7 +157,7 @@ public class FusionSdk extends BaseSdk {
         mContextRef = new WeakReference<>(context);
         // The grant results are ignored. Init continues whether or not the permissions were
         // granted.
-        PermissionHelper.requestPermissions(context, AppConfig.getRequestPermissions(), (s, grantResults) -> doInit(context, callback));
+        PermissionHelper.requestPermissions(context, AppConfig.getRequestPermissions(), (granted, denied) -> doInit(context, callback));
     }
 
     private void doInit(final Context context, final SdkInitCallback callback) {
@@ -228,7 +228,7 @@ public class FusionSdk extends BaseSdk {
                     final boolean isMustCertification = loginInfo.isMustRealName();
                     certification(context, isMustCertification, new CertificationCallback() {
                         @Override
-                        public void onSucceeded(boolean forceBind) {
+                        public void onSucceeded(boolean isMinor) {
                             onLoginFinalSuccess(bindPhone, context, loginInfo, data, callback);
                         }
 

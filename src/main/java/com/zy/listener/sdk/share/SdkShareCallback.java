@@ -7,10 +7,7 @@ package com.zy.listener.sdk.share;
 public interface SdkShareCallback {
   void onSuccess();
 
-  /**
-   * Failure reason arrives as a String, not a Throwable.
-   */
-  void onFailure(String exception);
+  void onFailure(String msg);
 
   void onCancel();
 }

@@ -16,9 +16,9 @@ public abstract class SdkShareSucceedCallback extends AbsSdkCallback<SdkShareCal
   }
 
   @Override
-  public void onFailure(String exception) {
+  public void onFailure(String msg) {
     if (mCallback != null) {
-      mCallback.onFailure(exception);
+      mCallback.onFailure(msg);
     }
   }
 
