@@ -35,7 +35,7 @@ public class BitmapUtil {
      * @param bitmap Bitmap
      * @return 字节数除以1024
      */
-    public static int getSizeOfMb(Bitmap bitmap) {
+    public static int getSizeOfKb(Bitmap bitmap) {
         return getSize(bitmap) / 1024;
     }
 

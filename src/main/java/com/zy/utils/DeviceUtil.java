@@ -130,14 +130,14 @@ public class DeviceUtil {
             } catch (Exception e) {
             }
             // From Android Q on, fall back to the passed value when the IMEI can't be read
-            String b = cache;
+            String candidate = cache;
             if (!TextUtils.isEmpty(imei) || Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                b = imei;
+                candidate = imei;
             }
-            if (TextUtils.isEmpty(b)) {
+            if (TextUtils.isEmpty(candidate)) {
                 imei = getAndroidId(context);
             } else {
-                imei = b;
+                imei = candidate;
             }
             if (!TextUtils.isEmpty(imei)) {
                 preferences.edit().putString("imei_compat", imei).apply();

@@ -81,7 +81,7 @@ public class FileUtil {
             while ((line = r.readLine()) != null) {
                 result.append(line);
             }
-            return com.zy.utils.Base64.decode(result.toString());
+            return Base64.decode(result.toString());
         } catch (FileNotFoundException e) {
             Logger.d("%s: File not found", path);
         } catch (Exception e) {
