@@ -77,18 +77,18 @@ public class ZyCertificationFragment extends ZyBaseFragment {
                             if (sCallback != null) {
                                 sCallback.onSucceeded(rsp.isLogTime());
                                 sCallback = null;
-                                ZyCertificationFragment.this.finishActivity();
+                                finishActivity();
                             }
                         }
 
                         @Override
                         public void onFailure(String errorMsg) {
-                            ToastUtil.showToast(ZyCertificationFragment.this.getContext(), errorMsg);
+                            ToastUtil.showToast(getContext(), errorMsg);
                         }
 
                         @Override
                         public void onError(String errorMsg) {
-                            ToastUtil.showToast(ZyCertificationFragment.this.getContext(), errorMsg);
+                            ToastUtil.showToast(getContext(), errorMsg);
                         }
                     });
                 } else {

@@ -129,7 +129,7 @@ public class ZyPayFragment extends ZyBaseFragment implements OnItemClickListener
                     @Override
                     public <T> void onSuccess(RequestResult<T> result) {
                         OrderInfo orderInfo = (OrderInfo) result.getData();
-                        ZyPayFragment.this.toWebPay(orderInfo.getPayUrl());
+                        toWebPay(orderInfo.getPayUrl());
                     }
 
                     @Override

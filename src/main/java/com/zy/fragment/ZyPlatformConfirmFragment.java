@@ -122,7 +122,7 @@ public class ZyPlatformConfirmFragment extends ZyBaseFragment {
         Intent intent = getActivity().getIntent();
         if (intent != null) {
             Bundle extras = intent.getExtras();
-            mPayParams = (SdkPayParams) extras.getParcelable("extra_pay_params");
+            mPayParams = extras.getParcelable("extra_pay_params");
             mPlatformMoneyTv.setText(WrapStringUtil.getString("zy_text_platform_money",
                              mPayParams.getOfficialParams().getPlatformMoney()));
             mProductNameTv.setText(mPayParams.getProductName());

@@ -39,7 +39,7 @@ public class ZyShareImageFragment extends ZyBaseFragment {
 
     @Override
     protected void initData() {
-        ShareImage shareImage = (ShareImage) getArguments().getParcelable(KEY_SHARE_IMAGE);
+        ShareImage shareImage = getArguments().getParcelable(KEY_SHARE_IMAGE);
         // A missing ShareImage leaves the view empty instead of failing.
         if (shareImage != null) {
             mContentIv.setImageBitmap(shareImage.image);

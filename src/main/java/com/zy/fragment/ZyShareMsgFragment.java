@@ -39,7 +39,7 @@ public class ZyShareMsgFragment extends ZyBaseFragment {
 
     @Override
     protected void initData() {
-        ShareMessage shareMessage = (ShareMessage) getArguments().getParcelable(KEY_SHARE_MESSAGE);
+        ShareMessage shareMessage = getArguments().getParcelable(KEY_SHARE_MESSAGE);
         // A missing ShareMessage leaves the text view empty instead of failing.
         if (shareMessage != null) {
             mContentTv.setText(shareMessage.message);

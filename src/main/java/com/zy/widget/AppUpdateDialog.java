@@ -133,27 +133,27 @@ public class AppUpdateDialog extends BaseDialog implements View.OnClickListener 
 
         public Builder setContentUrl(String contentUrl) {
             mDialog.setContentUrl(contentUrl);
-            return Builder.this;
+            return this;
         }
 
         public Builder setConstraint(boolean constraint) {
             mDialog.setConstraint(constraint);
-            return Builder.this;
+            return this;
         }
 
         public Builder setNegativeListener(View.OnClickListener listener) {
             mDialog.setNegativeListener(listener);
-            return Builder.this;
+            return this;
         }
 
         public Builder setPositiveListener(View.OnClickListener listener) {
             mDialog.setPositiveListener(listener);
-            return Builder.this;
+            return this;
         }
 
         public Builder setWidth(int width) {
             mDialog.setWidth(width);
-            return Builder.this;
+            return this;
         }
 
         public AppUpdateDialog create() {

@@ -131,17 +131,17 @@ public class AutoLoginDialog extends BaseDialog {
 
         public Builder setAccount(String account) {
             mDialog.setAccount(account);
-            return Builder.this;
+            return this;
         }
 
         public Builder setTiming(long timing) {
             mDialog.setTiming(timing);
-            return Builder.this;
+            return this;
         }
 
         public Builder setListener(OnFinishListener listener) {
             mDialog.setListener(listener);
-            return Builder.this;
+            return this;
         }
 
         public AutoLoginDialog build() {

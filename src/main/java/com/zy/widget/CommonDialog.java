@@ -140,34 +140,34 @@ public class CommonDialog extends BaseDialog implements View.OnClickListener {
 
         public Builder setMessage(String message) {
             this.message = message;
-            return Builder.this;
+            return this;
         }
 
         public Builder setNegativeButton(String negativeText, View.OnClickListener negativeListener) {
             this.negativeText = negativeText;
             this.negativeListener = negativeListener;
-            return Builder.this;
+            return this;
         }
 
         public Builder setPositiveButton(String positiveText, View.OnClickListener positiveListener) {
             this.positiveText = positiveText;
             this.positiveListener = positiveListener;
-            return Builder.this;
+            return this;
         }
 
         public Builder setWidth(int width) {
             this.width = width;
-            return Builder.this;
+            return this;
         }
 
         public Builder setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
             this.canceledOnTouchOutside = canceledOnTouchOutside;
-            return Builder.this;
+            return this;
         }
 
         public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
-            return Builder.this;
+            return this;
         }
 
         public CommonDialog build() {

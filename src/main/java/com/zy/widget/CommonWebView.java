@@ -88,7 +88,7 @@ public class CommonWebView extends WebView {
                     v.requestFocus();
                 }
             }
-            return CommonWebView.super.onTouchEvent(event);
+            return super.onTouchEvent(event);
         });
 
         setWebViewClient(new WebViewClient() {

@@ -91,7 +91,7 @@ public class FloatWindow extends RelativeLayout {
         // Runs DELAY_TIME (3000 ms) after the window enters an edge-active state and docks it to
         // that edge. It does nothing once hidden, because docking calls updateViewLayout, which
         // needs the view attached.
-        mHandler = new FloatWindowHandler((FloatWindowCallback) () -> {
+        mHandler = new FloatWindowHandler(() -> {
             //窗口已隐藏时不处理
             if(!isShowing) {
                 return;
@@ -401,7 +401,7 @@ public class FloatWindow extends RelativeLayout {
 
         ViewGroup.LayoutParams params = mLogoIv.getLayoutParams();
         // The docked logo is half the width of dp_45.
-        params.width = (int) (getContext().getResources().getDimensionPixelOffset(ResIdUtil.getDimenId(getContext(), "dp_45")) / 2);
+        params.width = getContext().getResources().getDimensionPixelOffset(ResIdUtil.getDimenId(getContext(), "dp_45")) / 2;
         mLogoIv.setLayoutParams(params);
 
         if(state == State.BERTH_RIGHT) {
@@ -419,7 +419,7 @@ public class FloatWindow extends RelativeLayout {
     private void action() {
         mLogoIv.setImageDrawable(ContextCompat.getDrawable(getContext(), ResIdUtil.getDrawableId(getContext(), "zy_ic_float_logo")));
         ViewGroup.LayoutParams params = mLogoIv.getLayoutParams();
-        params.width = (int) (getContext().getResources().getDimensionPixelOffset(ResIdUtil.getDimenId(getContext(), "dp_45")));
+        params.width = getContext().getResources().getDimensionPixelOffset(ResIdUtil.getDimenId(getContext(), "dp_45"));
         mLogoIv.setLayoutParams(params);
 
         translucence(false);

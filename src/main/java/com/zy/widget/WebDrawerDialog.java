@@ -73,18 +73,15 @@ public class WebDrawerDialog extends Dialog {
                 DisplayCutout cutout = rootView.getRootWindowInsets().getDisplayCutout();
                 //有刘海时，占位布局让出刘海的安全区域
                 if(cutout != null) {
-                    float top = cutout.getSafeInsetTop();
-                    float left = cutout.getSafeInsetLeft();
-
                     ViewGroup.LayoutParams params = mPlaceholderView.getLayoutParams();
                     Configuration configuration = getContext().getResources().getConfiguration();
                     // The placeholder takes the cutout's safe inset: its width in landscape, its
                     // height in portrait.
                     if(configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                        params.width = (int) left;
+                        params.width = cutout.getSafeInsetLeft();
                     } else if(configuration.orientation == Configuration.ORIENTATION_PORTRAIT){
 
-                        params.height = (int) top;
+                        params.height = cutout.getSafeInsetTop();
                     }
                     mPlaceholderView.setLayoutParams(params);
                 }
