@@ -3,6 +3,7 @@ package com.zy.activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -76,8 +77,8 @@ public class ZyWebDialogActivity extends ZyCommonDialogActivity {
     protected void initView() {
         super.initView();
         mWebView = (CommonWebView) findViewById(ResIdUtil.getViewId(this, "zy_web_view"));
-        // Color 0 is fully transparent, letting the dialog background show through.
-        mWebView.setBackgroundColor(0);
+        // Transparent, letting the dialog background show through.
+        mWebView.setBackgroundColor(Color.TRANSPARENT);
         initEvent();
     }
 

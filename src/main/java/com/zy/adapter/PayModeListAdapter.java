@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.zy.listener.OnItemClickListener;
+import com.zy.model.response.PayType;
 import com.zy.model.sdk.SdkPayParams;
 import com.zy.utils.ResIdUtil;
 
@@ -86,11 +87,11 @@ public class PayModeListAdapter extends BaseAdapter {
      */
     private int getIconDrawableResId(String payTag) {
 
-        return "alipaywap".equals(payTag) ? ResIdUtil.getDrawableId(mContext, "zy_ic_alipay")
-                : "wechat".equals(payTag) ? ResIdUtil.getDrawableId(mContext, "zy_ic_wechat")
-                : "deposit".equals(payTag) ? ResIdUtil.getDrawableId(mContext, "zy_ic_deposit")
-                : "union".equals(payTag) ? ResIdUtil.getDrawableId(mContext, "zy_ic_deposit")
-                : "platform".equals(payTag) ? ResIdUtil.getDrawableId(mContext, "zy_ic_platform")
+        return PayType.PAY_TYPE_ALI.equals(payTag) ? ResIdUtil.getDrawableId(mContext, "zy_ic_alipay")
+                : PayType.PAY_TYPE_WECHAT.equals(payTag) ? ResIdUtil.getDrawableId(mContext, "zy_ic_wechat")
+                : PayType.PAY_TYPE_DEPOSIT.equals(payTag) ? ResIdUtil.getDrawableId(mContext, "zy_ic_deposit")
+                : PayType.PAY_TYPE_UNION.equals(payTag) ? ResIdUtil.getDrawableId(mContext, "zy_ic_deposit")
+                : PayType.PAY_TYPE_PLATFORM.equals(payTag) ? ResIdUtil.getDrawableId(mContext, "zy_ic_platform")
                 : ResIdUtil.getDrawableId(mContext, "zy_ic_credit");
     }
 

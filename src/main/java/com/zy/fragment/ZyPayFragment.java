@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.zy.activity.ZyPayActivity;
 import com.zy.adapter.PayModeListAdapter;
 import com.zy.config.AppConfig;
 import com.zy.http.CommonApiRequest;
@@ -20,6 +21,7 @@ import com.zy.listener.HttpRequestListener;
 import com.zy.listener.HttpRequestListenerHelper;
 import com.zy.listener.OnItemClickListener;
 import com.zy.model.response.OrderInfo;
+import com.zy.model.response.PayType;
 import com.zy.model.response.RequestResult;
 import com.zy.model.sdk.SdkPayParams;
 import com.zy.sdk.OfficialSdk;
@@ -69,7 +71,7 @@ public class ZyPayFragment extends ZyBaseFragment implements OnItemClickListener
         Intent intent = getActivity().getIntent();
         if (intent != null) {
             Bundle bundle = intent.getExtras();
-            mPayParams = bundle.getParcelable("extra_pay_params");
+            mPayParams = bundle.getParcelable(ZyPayActivity.EXTRA_PAY_PARAMS);
             String userName = AppConfig.getUserName();
             if (TextUtils.isEmpty(userName)) {
                 userName = AppConfig.getUid();
@@ -111,9 +113,9 @@ public class ZyPayFragment extends ZyBaseFragment implements OnItemClickListener
     @Override
     public void onItemClick(View view, int position) {
         SdkPayParams.PayMode payMode = mPayParams.getOfficialParams().getPayModes().get(position);
-        if ("platform".equals(payMode.getPayTag())) { //平台币支付
+        if (PayType.PAY_TYPE_PLATFORM.equals(payMode.getPayTag())) { //平台币支付
             platformPay();
-        } else if ("smspay".equals(payMode.getPayTag())) {
+        } else if (PayType.PAY_TYPE_SMS.equals(payMode.getPayTag())) {
             smsPay();
         } else {
             pay(payMode.getPayTag());

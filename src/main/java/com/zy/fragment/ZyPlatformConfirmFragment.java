@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.zy.activity.ZyPayActivity;
 import com.zy.config.AppConfig;
 import com.zy.http.CommonApiRequest;
 import com.zy.listener.HttpRequestListener;
@@ -117,12 +118,12 @@ public class ZyPlatformConfirmFragment extends ZyBaseFragment {
     @Override
     protected void initData() {
         super.initData();
-        // The pay params come from the hosting activity's intent under "extra_pay_params", not
+        // The pay params come from the hosting activity's intent under EXTRA_PAY_PARAMS, not
         // from fragment arguments. platformPay sends whatever mPayParams holds.
         Intent intent = getActivity().getIntent();
         if (intent != null) {
             Bundle extras = intent.getExtras();
-            mPayParams = extras.getParcelable("extra_pay_params");
+            mPayParams = extras.getParcelable(ZyPayActivity.EXTRA_PAY_PARAMS);
             mPlatformMoneyTv.setText(WrapStringUtil.getString("zy_text_platform_money",
                              mPayParams.getOfficialParams().getPlatformMoney()));
             mProductNameTv.setText(mPayParams.getProductName());

@@ -2,6 +2,7 @@ package com.zy.widget;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -70,8 +71,8 @@ public class AppUpdateDialog extends BaseDialog implements View.OnClickListener 
 
         mContentWv.getSettings().setUseWideViewPort(true);
         mContentWv.getSettings().setJavaScriptEnabled(true);
-        // Colour 0 is fully transparent, so the dialog background shows behind the page.
-        mContentWv.setBackgroundColor(0);
+        // Transparent, so the dialog background shows behind the page.
+        mContentWv.setBackgroundColor(Color.TRANSPARENT);
     }
 
     private void initEvent() {

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.zy.Handler.Run;
+import com.zy.common.CountDownTimer;
 import com.zy.utils.ResIdUtil;
 
 import java.util.Timer;
@@ -74,7 +75,7 @@ public class RemainingTimeTextView extends TextView {
                         this.cancel();
                     }
                 }
-            }, 0,1000);
+            }, 0, CountDownTimer.SECOND);
         } else {
             if(mTimingListener != null) {
                 mTimingListener.onTimingEnd();
