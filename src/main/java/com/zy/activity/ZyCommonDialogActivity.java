@@ -8,8 +8,8 @@ import com.zy.utils.ResIdUtil;
 
 public abstract class ZyCommonDialogActivity extends ZyBaseDialogActivity {
 
-    protected ImageView mBackTv;
-    protected ImageView mCloseTv;
+    protected ImageView mBackIv;
+    protected ImageView mCloseIv;
 
     @Override
     protected void initView() {
@@ -19,18 +19,18 @@ public abstract class ZyCommonDialogActivity extends ZyBaseDialogActivity {
     }
 
     private void initTitleView() {
-        mBackTv = (ImageView) findViewById(ResIdUtil.getViewId(this, "dialog_title_back_iv"));
-        mCloseTv = (ImageView) findViewById(ResIdUtil.getViewId(this, "dialog_title_close_iv"));
+        mBackIv = (ImageView) findViewById(ResIdUtil.getViewId(this, "dialog_title_back_iv"));
+        mCloseIv = (ImageView) findViewById(ResIdUtil.getViewId(this, "dialog_title_close_iv"));
     }
 
     private void initTitleEvent() {
         // Title views are looked up by name and may be missing from a layout, so each listener is
         // set only when its view exists.
-        if (null != mBackTv) {
-            mBackTv.setOnClickListener(view -> onBack());
+        if (null != mBackIv) {
+            mBackIv.setOnClickListener(view -> onBack());
         }
-        if (null != mCloseTv) {
-            mCloseTv.setOnClickListener(view -> onClose());
+        if (null != mCloseIv) {
+            mCloseIv.setOnClickListener(view -> onClose());
         }
     }
 
@@ -40,14 +40,14 @@ public abstract class ZyCommonDialogActivity extends ZyBaseDialogActivity {
     }
 
     protected void showBack() {
-        if (null != mBackTv && canShowBack() && mBackTv.getVisibility() != View.VISIBLE) {
-            mBackTv.setVisibility(View.VISIBLE);
+        if (null != mBackIv && canShowBack() && mBackIv.getVisibility() != View.VISIBLE) {
+            mBackIv.setVisibility(View.VISIBLE);
         }
     }
 
     protected void hideBack() {
-        if (null != mBackTv && !canShowBack() && mBackTv.getVisibility() == View.VISIBLE) {
-            mBackTv.setVisibility(View.GONE);
+        if (null != mBackIv && !canShowBack() && mBackIv.getVisibility() == View.VISIBLE) {
+            mBackIv.setVisibility(View.GONE);
         }
     }
 

@@ -39,8 +39,8 @@ public class AccountListAdapter extends BaseAdapter {
     private OnItemClickListener mOnItemClickListener;
     private AddUserListener mAddUserListener;
 
-    public AccountListAdapter(List<Account> mAccounts) {
-        this.mAccounts = mAccounts;
+    public AccountListAdapter(List<Account> accounts) {
+        this.mAccounts = accounts;
     }
 
     @Override
@@ -98,16 +98,16 @@ public class AccountListAdapter extends BaseAdapter {
         switch (mState) {
 
             case NORMAL:
-                if (viewHolder.deleteTv.getVisibility() == View.VISIBLE) {
-                    viewHolder.deleteTv.setVisibility(View.INVISIBLE);
+                if (viewHolder.deleteIv.getVisibility() == View.VISIBLE) {
+                    viewHolder.deleteIv.setVisibility(View.INVISIBLE);
                 }
                 if (!viewHolder.rootView.isClickable()) {
                     viewHolder.rootView.setClickable(true);
                 }
                 break;
             case DELETE_USER:
-                if (viewHolder.deleteTv.getVisibility() != View.VISIBLE) {
-                    viewHolder.deleteTv.setVisibility(View.VISIBLE);
+                if (viewHolder.deleteIv.getVisibility() != View.VISIBLE) {
+                    viewHolder.deleteIv.setVisibility(View.VISIBLE);
                 }
                 if (viewHolder.rootView.isClickable()) {
                     viewHolder.rootView.setClickable(false);
@@ -177,7 +177,7 @@ public class AccountListAdapter extends BaseAdapter {
 
         TextView accountTv;
 
-        ImageView deleteTv;
+        ImageView deleteIv;
 
         int position;
 
@@ -193,7 +193,7 @@ public class AccountListAdapter extends BaseAdapter {
 
             accountTv = view.findViewById(ResIdUtil.getViewId(mContext, "zy_account_list_item_account_tv"));
 
-            deleteTv = view.findViewById(ResIdUtil.getViewId(mContext, "zy_account_list_item_delete_iv"));
+            deleteIv = view.findViewById(ResIdUtil.getViewId(mContext, "zy_account_list_item_delete_iv"));
         }
 
         private void initEvent() {
@@ -214,7 +214,7 @@ public class AccountListAdapter extends BaseAdapter {
                 }
             });
 
-            deleteTv.setOnClickListener(v -> removeItem(position));
+            deleteIv.setOnClickListener(v -> removeItem(position));
         }
 
     }

@@ -17,7 +17,7 @@ public class ZyLoginFragment extends ZyBaseFragment {
     public static final String KEY_USER_NAME = "key_user_name";
     public static final String KEY_PASSWORD = "key_password";
 
-    private BaseLogin mLoginMethodSelector;
+    private BaseLogin mLogin;
 
     private String userName;
     private String password;
@@ -42,7 +42,7 @@ public class ZyLoginFragment extends ZyBaseFragment {
             password = bundle.getString(KEY_PASSWORD);
         }
         if (AppConfig.isOverseas()) {
-            mLoginMethodSelector = new LoginMethodSelector(getActivity(), getChildFragmentManager(), new LoginMethodSelector.Callback() {
+            mLogin = new LoginMethodSelector(getActivity(), getChildFragmentManager(), new LoginMethodSelector.Callback() {
                 @Override
                 public void onToAccountLogin() {
                     toAccountLogin();
@@ -59,7 +59,7 @@ public class ZyLoginFragment extends ZyBaseFragment {
                 }
             });
         } else {
-            mLoginMethodSelector = new AccountLogin(getActivity(), userName, password, new AccountLogin.Callback() {
+            mLogin = new AccountLogin(getActivity(), userName, password, new AccountLogin.Callback() {
 
                 @Override
                 public void onLoginSuccess(RequestResult result) {
@@ -87,17 +87,17 @@ public class ZyLoginFragment extends ZyBaseFragment {
 
     @Override
     protected void initView(View root) {
-        mLoginMethodSelector.initView(root);
+        mLogin.initView(root);
     }
 
     @Override
     protected int getLayoutId() {
-        return mLoginMethodSelector.getLayoutId();
+        return mLogin.getLayoutId();
     }
 
     @Override
     protected void initData() {
-        mLoginMethodSelector.initData();
+        mLogin.initData();
     }
 
     /**

@@ -77,7 +77,7 @@ public class ZyPhoneRegisterFragment extends ZyBaseFragment implements View.OnCl
                 getContext().getResources().getString(ResIdUtil.getStringId(getContext(),
                         "zy_user_agreement_link")),
                 ResUtil.getColor(getContext(), "zy_user_agreement_link"),
-                view1 -> UserAgreementDialog.show(getContext())
+                v -> UserAgreementDialog.show(getContext())
         );
 
         initEvent();

@@ -57,25 +57,25 @@ public class CommonDialog extends BaseDialog implements View.OnClickListener {
     }
 
     private void initView() {
-        TextView mMessageTv = findViewById(ResIdUtil.getViewId(getContext(), "zy_common_dialog_msg_tv"));
-        ViewGroup mMultiLayout = findViewById(ResIdUtil.getViewId(getContext(), "zy_common_dialog_bottom_multi_ll"));
-        ViewGroup mSingleLayout = findViewById(ResIdUtil.getViewId(getContext(), "zy_common_dialog_bottom_single_ll"));
+        TextView messageTv = findViewById(ResIdUtil.getViewId(getContext(), "zy_common_dialog_msg_tv"));
+        ViewGroup multiLayout = findViewById(ResIdUtil.getViewId(getContext(), "zy_common_dialog_bottom_multi_ll"));
+        ViewGroup singleLayout = findViewById(ResIdUtil.getViewId(getContext(), "zy_common_dialog_bottom_single_ll"));
         mNegativeTv = findViewById(ResIdUtil.getViewId(getContext(), "zy_common_dialog_multi_negative_tv"));
         mPositiveTv = findViewById(ResIdUtil.getViewId(getContext(), "zy_common_dialog_multi_positive_tv"));
         mSingleTv = findViewById(ResIdUtil.getViewId(getContext(), "zy_common_dialog_single_tv"));
 
-        mMessageTv.setText(mMessage);
+        messageTv.setText(mMessage);
         // Both texts set: the two-button row is used. Only one set: that text goes on the single
         // button. Neither set: no bottom row is made visible here.
         if (!TextUtils.isEmpty(mNegative) && !TextUtils.isEmpty(mPositive)) {
-            mMultiLayout.setVisibility(View.VISIBLE);
+            multiLayout.setVisibility(View.VISIBLE);
             mNegativeTv.setText(mNegative);
             mPositiveTv.setText(mPositive);
         } else if (!TextUtils.isEmpty(mNegative)) {
-            mSingleLayout.setVisibility(View.VISIBLE);
+            singleLayout.setVisibility(View.VISIBLE);
             mSingleTv.setText(mNegative);
         } else if (!TextUtils.isEmpty(mPositive)) {
-            mSingleLayout.setVisibility(View.VISIBLE);
+            singleLayout.setVisibility(View.VISIBLE);
             mSingleTv.setText(mPositive);
         }
     }

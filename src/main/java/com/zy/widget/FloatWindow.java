@@ -254,7 +254,7 @@ public class FloatWindow extends RelativeLayout {
     private void toRight() {
         int displayWidth = DisplayUtil.getDisplayWidth(getContext());
         // mParams.width holds WRAP_CONTENT (-2), not pixels; the window is as wide as the logo,
-        // whose width action() and berth() set in pixels. A window off either side of the right
+        // whose width active() and berth() set in pixels. A window off either side of the right
         // edge, such as one docked there, is put flush with it.
         int width = mLogoIv.getLayoutParams().width;
         if(mParams.x + width != displayWidth) {
@@ -268,13 +268,13 @@ public class FloatWindow extends RelativeLayout {
      */
     private void updateView(State state) {
         // Keeps the previous state, because the nested updateView calls below overwrite mCurState.
-        State temp = mCurState;
+        State previous = mCurState;
         switch (state) {
             case MOVING: //移动状态
                 // Leaving a docked state passes through ACTIVE first, so the full-size opaque logo
                 // is back before the drag.
                 if(mCurState != State.MOVING) {
-                    if(temp == State.BERTH_LEFT || temp == State.BERTH_RIGHT) {
+                    if(previous == State.BERTH_LEFT || previous == State.BERTH_RIGHT) {
                         updateView(State.ACTIVE);
                     }
                     mCurState = State.MOVING;
@@ -286,7 +286,7 @@ public class FloatWindow extends RelativeLayout {
                 // entry here schedules docking after DELAY_TIME.
                 if(mCurState != State.ACTIVE_LEFT) {
                     mCurState = State.ACTIVE_LEFT;
-                    switch (temp) {
+                    switch (previous) {
                         case INIT:
                         case MOVING:
                         case BERTH_LEFT:
@@ -304,7 +304,7 @@ public class FloatWindow extends RelativeLayout {
             case ACTIVE_RIGHT: //激活右边状态
                 if(mCurState != State.ACTIVE_RIGHT) {
                     mCurState = State.ACTIVE_RIGHT;
-                    switch (temp) {
+                    switch (previous) {
                         case ACTIVE_LEFT:
                         case MOVING:
                         case BERTH_LEFT:
@@ -351,7 +351,7 @@ public class FloatWindow extends RelativeLayout {
             case ACTIVE:
                 if(mCurState != State.ACTIVE) {
                     mCurState = State.ACTIVE;
-                    switch (temp) {
+                    switch (previous) {
                         // The first activation goes to ACTIVE_LEFT, matching the initial x of 0.
                         case INIT:
                             updateView(State.ACTIVE_LEFT);
@@ -363,7 +363,7 @@ public class FloatWindow extends RelativeLayout {
                         case BERTH_RIGHT:
                         case ACTIVE_SHOWING_WEB_DRAWER:
                             // From docked or drawer states, restore the full-size opaque logo.
-                            action();
+                            active();
                         default:
                             break;
                     }
@@ -416,7 +416,7 @@ public class FloatWindow extends RelativeLayout {
     /**
      * 激活状态
      */
-    private void action() {
+    private void active() {
         mLogoIv.setImageDrawable(ContextCompat.getDrawable(getContext(), ResIdUtil.getDrawableId(getContext(), "zy_ic_float_logo")));
         ViewGroup.LayoutParams params = mLogoIv.getLayoutParams();
         params.width = getContext().getResources().getDimensionPixelOffset(ResIdUtil.getDimenId(getContext(), "dp_45"));
