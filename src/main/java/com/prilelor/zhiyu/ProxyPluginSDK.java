@@ -16,6 +16,7 @@ import com.obnetia.framework.util.StringUtil;
 import com.obnetia.openapi.JyslSDK;
 import com.prilelor.zhiyu.plugin.ProxyPayPlugin;
 import com.zy.common.ZYYXApi;
+import com.zy.common.ZYYXApi.ResultCode;
 import com.zy.listener.AccountCallback;
 import com.zy.listener.ExitCallback;
 import com.zy.listener.InitCallback;
@@ -99,7 +100,7 @@ public class ProxyPluginSDK {
                 // Code 0 reports result 1 to the game and code 1 reports 2 with a toast. Any other
                 // code reports nothing.
                 switch (result.getResultCode()) {
-                    case 0:
+                    case ResultCode.INIT_SUCCESS:
                         DcLogUtil.d("ZYsdk init success");
                         Logger.i(result.getMsg());
                         final JSONObject obj = new JSONObject();
@@ -116,7 +117,7 @@ public class ProxyPluginSDK {
                             e.printStackTrace();
                         }
                         break;
-                    case 1:
+                    case ResultCode.INIT_FAILURE:
                         final JSONObject obj2 = new JSONObject();
                         try {
                             obj2.put("game_id", PrileLorConfig.JYSL_GAMEID);
@@ -151,7 +152,7 @@ public class ProxyPluginSDK {
                 switch (result.getResultCode()) {
                     // 10 sends the credentials to the server for checking, with token and session
                     // id masked in the log. 11 reports 4 to the game. 12 is only logged.
-                    case 10:
+                    case ResultCode.LOGIN_SUCCESS:
                         sb.append("登录成功：");
                         sb.append("uid=").append(result.getUid());
                         // 凭证不写入日志
@@ -167,11 +168,11 @@ public class ProxyPluginSDK {
                         Logger.i(sb.toString());
                         Log.d("9130",sb.toString());
                         break;
-                    case 11:
+                    case ResultCode.LOGIN_FAILURE:
                         JyslSDK.getInstance().getResultCallback().onResult(4, StringUtil.toJSON("{msg:'登录失败'}"));
                         Logger.i(result.getMsg());
                         break;
-                    case 12:
+                    case ResultCode.LOGIN_CANCEL:
                         Logger.i(result.getMsg());
                         break;
                     default:
@@ -312,15 +313,15 @@ public class ProxyPluginSDK {
                     // Pay results are only logged, with a toast on cancel (22). Nothing is
                     // reported back to the game.
                     switch (result.getResultCode()) {
-                        case 20:
+                        case ResultCode.PAY_SUCCESS:
                             Logger.i(result.getMsg());
                             break;
-                        case 22:
+                        case ResultCode.PAY_CANCEL:
                             // 支付取消
                             Logger.i(result.getMsg());
                             ToastUtil.showToast(mActivity, "支付取消");
                             break;
-                        case 21:
+                        case ResultCode.PAY_FAILURE:
                             Logger.i(result.getMsg());
                             Log.i("9130",result.getMsg());
                             break;
@@ -380,7 +381,6 @@ public class ProxyPluginSDK {
      * Uses the activity captured in initChannelSDK, not the current one.
      */
     public void onPause() {
-        JyslSDK.getInstance().getActivity();
         ZYYXApi.onPause(mActivity);
     }
 
@@ -414,15 +414,15 @@ public class ProxyPluginSDK {
                     @Override
                     public void onExitResult(ExitResult result) {
                         switch (result.getResultCode()) {
-                            case 30:
+                            case ResultCode.EXIT_SUCCESS:
                                 // 退出
                                 Logger.i(result.getMsg());
                                 System.exit(0);
                                 break;
-                            case 31:
+                            case ResultCode.EXIT_FAILURE:
                                 Logger.i(result.getMsg());
                                 break;
-                            case 32:
+                            case ResultCode.EXIT_CANCEL:
                                 Logger.i(result.getMsg());
                                 break;
                             default:
