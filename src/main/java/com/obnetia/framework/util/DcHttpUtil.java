@@ -533,8 +533,7 @@ public class DcHttpUtil {
             public void onMessage(String s) {
                 // A message here is reported as login failure code 4 to the global result
                 // callback, not to the caller's SuccessCallback.
-                String str = "{msg:'登录失败'}";
-                JyslSDK.getInstance().getResultCallback().onResult(4, StringUtil.toJSON(str));
+                JyslSDK.getInstance().getResultCallback().onResult(4, StringUtil.toJSON("{msg:'登录失败'}"));
             }
 
             @Override
@@ -625,7 +624,7 @@ public class DcHttpUtil {
         });
     }
 
-    public static void payOrderId(final Context context, String json, DcPayParam payParam, final SuccessCallback
+    public static void payOrderId(final Context context, String uid, DcPayParam payParam, final SuccessCallback
             callback) {
         // A logged-in uid is required. When sUid is null or empty, no order request is sent;
         // instead a toast is shown if an activity exists, and the SDK logs out.

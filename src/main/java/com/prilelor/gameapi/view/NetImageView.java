@@ -69,7 +69,7 @@ public class NetImageView extends ImageView {
 			if(!folderFile.exists()) {
 				if (!folderFile.mkdirs()) {
 					DcLogUtil.e("文件夹创建失败：" + mFolder);
-				};
+				}
 
 			}
 
